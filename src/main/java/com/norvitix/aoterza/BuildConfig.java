@@ -1,0 +1,4 @@
+package com.norvitix.aoterza;
+
+public final class BuildConfig {
+}

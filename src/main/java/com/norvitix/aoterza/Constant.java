@@ -1,0 +1,7 @@
+package com.norvitix.aoterza;
+
+/**
+ * Empty marker interface; implementing it adds no members or behaviour.
+ */
+public interface Constant {
+}

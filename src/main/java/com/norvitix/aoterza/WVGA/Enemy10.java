@@ -1,0 +1,132 @@
+package com.norvitix.aoterza.WVGA;
+
+import com.norvitix.aoterza.ImageSet;
+import com.norvitix.aoterza.POINT;
+import com.norvitix.aoterza.RECT;
+import com.taltavik.platform.GameApplication;
+
+/**
+ * Walker whose clip rect holds tile columns, not pixels, so it patrols a fixed strip of the map.
+ */
+public class Enemy10
+{
+	public static void spawn(int _posX, int _posY)
+	{
+	    ImageSet imgSet = new ImageSet(2);
+	    imgSet.addFrame(GenericEnemy.enemy6Walk		, 200);
+	    imgSet.addFrame(GenericEnemy.enemy6WalkRight	, 200);
+	
+	    // Horizontal patrol range in tile columns
+	    RECT thru						= new RECT((Ted.currentMap.offsetX+_posX-200      )/40, -100, (Ted.currentMap.offsetX+_posX+10)    /40, 600);
+	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 7, 410);
+	    spr.setPosition(_posX, _posY);
+	    spr.setVelocity(-2, 0);
+	    spr.dirty						= false;
+	    spr.scaleFactor				= 30;
+	    Ted.gameEngine.addSprite(spr);
+	}
+	
+	public static int update(Sprite _spr)
+	{
+		int ret						= 1001;
+		
+		if (_spr.imageSet != null)
+		{
+			_spr.updateAnimation();
+			
+			if (_spr.maxLoops != -1 && _spr.loopCount >= _spr.maxLoops)
+			{
+				Ted.handleSpriteType(_spr);
+			}
+			
+			_spr.currentImage = _spr.imageSet.frames[_spr.animation][_spr.frameIndex];
+		}
+		
+		POINT newPos					= new POINT();
+		POINT spriteSize				= new POINT();
+		POINT rectSize					= new POINT();
+		
+		newPos.posX						= _spr.hitBox.left +_spr.velocity.posX;
+		newPos.posY						= _spr.hitBox.top +_spr.velocity.posY;
+		spriteSize.posX					= _spr.hitBox.right-_spr.hitBox.left;
+		spriteSize.posY					= _spr.hitBox.bottom-_spr.hitBox.top;
+		rectSize.posX					= _spr.clipRect.right-_spr.clipRect.left;
+		rectSize.posY					= _spr.clipRect.bottom-_spr.clipRect.top;
+	
+		boolean velUpdated=false;
+		POINT v=_spr.velocity;
+		
+		// Screen x plus map offset, divided by 40, gives the tile column to compare with the rect.
+		if ((newPos.posX+Ted.currentMap.offsetX)/40<_spr.clipRect.left)
+		{
+			v.posX*=-1;
+			velUpdated=true;
+		}
+		else if (((newPos.posX+Ted.currentMap.offsetX)+spriteSize.posX)/40>_spr.clipRect.right)
+		{
+			// Steps back 5 pixels so the next frame does not see the right bound again and flip
+			// twice.
+			newPos.posX 			-=5;
+			v.posX*=-1;
+			velUpdated=true;
+		}
+		
+		if (velUpdated==true)
+		{
+			_spr.setVelocity(v);
+			
+			if (v.posX>0)
+				_spr.setState(1, false, -1);
+			else
+				_spr.setState(0, false, -1);
+		}
+		
+		// Removed only once fully 320 pixels past the left screen edge, not by the clip rect.
+		if (_spr.hitBox.right < -320)
+			ret = 1002;	  
+		else
+			_spr.setPosition(newPos);
+		
+		return ret;
+	}
+	
+	public static boolean collide(Sprite _spr, Sprite _player)
+	{
+		boolean ret					= true;
+		
+		ret = _spr.collidesWith(_player);
+		
+		return ret;
+	}	
+	
+	/**
+	 * A stomp replaces this enemy with a hopping enemy4 sprite and removes the original.
+	 */
+	public static boolean onStomp(Sprite _sprTarget,Sprite _sprStomper)
+	{
+		if (_sprTarget.behaviour == 99 && !_sprStomper.active)
+		{
+			// _sprTarget came down on top of _sprStomper
+			if (_sprTarget.hitBox.bottom - 18 <= _sprStomper.hitBox.top)
+			{
+				// The 800 per frame timing slows the replacement's walk animation.
+				ImageSet imgSet = new ImageSet(2);
+				imgSet.addFrame(GenericEnemy.enemy4Walk		, 800);
+				imgSet.addFrame(GenericEnemy.enemy4WalkRight	, 800);
+				
+				GenericEnemy.spawnEnemy(_sprStomper.hitBox.left, _sprStomper.hitBox.top+5, true, 20, -4, imgSet, 163, -1, -1);
+				
+				Ted.gameEngine.removeSprite(_sprStomper);
+				GameApplication.playSfx(312);
+				_sprTarget.setVelocity(_sprTarget.velocity.posX, -8);
+			}
+			else
+			{
+				if (Ted.playerDead==false)
+					Player.takeHit(_sprStomper);
+			}
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,38 @@
+package com.taltavik.platform;
+
+import com.badlogic.gdx.Gdx;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class ResourceReader {
+    public static String readAsString(String str) throws IOException {
+        if (str.startsWith("/")) {
+            str = str.substring(1);
+        }
+        Logger.log("Loading..." + str, (short) 1);
+        InputStream stream = Gdx.e.b(str).b();
+        byte[] chunk;
+        String str2 = "";
+        while (true) {
+            chunk = readChunk(stream);
+            if (chunk == null) {
+                return str2;
+            }
+            str2 = str2 + new String(chunk);
+        }
+    }
+
+    public static byte[] readChunk(InputStream inputStream) throws IOException {
+        byte[] result;
+        byte[] bArr = new byte[1000];
+        int read = inputStream.read(bArr, 0, bArr.length);
+        if (read == 0 || read == -1) {
+            result = null;
+        } else {
+            result = new byte[read];
+            System.arraycopy(bArr, 0, result, 0, read);
+        }
+        return result;
+    }
+}
