@@ -11,7 +11,6 @@ import com.taltavik.admanager.implementations.FacebookInterstitial;
 import com.taltavik.admanager.implementations.ServerSideAd;
 import com.taltavik.admanager.implementations.UnityAd;
 import com.taltavik.admanager.implementations.UnityVideoAd;
-import com.taltavik.session.SessionManager;
 import com.taltavik.billing.BillingManager;
 import com.taltavik.billing.iab.BillingHelper;
 import com.taltavik.billing.iab.BillingResult;
@@ -118,7 +117,7 @@ public final class AppLifecycle
             Thread t1 = new Thread() {
                 public void run() {
                     try{
-                        String result = WebUtils.sendRequest("http://www.adserver.example/adManager/adapi2.php", WebUtils.encodeParams(WebUtils.buildLaunchParams()));
+                        String result = WebUtils.sendRequest(System.getProperty("adserver.config.url", "http://www.adserver.example/adManager/adapi2.php"), WebUtils.encodeParams(WebUtils.buildLaunchParams()));
                         JSONObject json = new JSONObject(result);
                         JSONArray adSpotArray = json.getJSONArray("ads");
 
@@ -217,7 +216,6 @@ public final class AppLifecycle
         }
 
 
-        SessionManager.start();
     }
 
     /**

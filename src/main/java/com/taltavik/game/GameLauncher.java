@@ -26,7 +26,7 @@ public final class GameLauncher extends Tracker implements Pausable {
 
     public static void startGame() {
         final GameLauncher gLauncher = new GameLauncher();
-        GameApplication.instance.platformHost.addListener(gLauncher);
+        GameApplication.instance.platformHost.setListener(gLauncher);
 
         Tracker.beginTimedEvent("start");
 
@@ -123,7 +123,7 @@ public final class GameLauncher extends Tracker implements Pausable {
                             break;
                         }
                         case 53: {
-                            MyCanvas.gameState.resumeAfterAd();
+                            MyCanvas.tedInstance.advanceLevel();
                             break;
                         }
                         default: {

@@ -25,7 +25,7 @@ final class ErrorReportThread extends Thread {
                         }
                     }
                     parameters += "reportCount=" + errorCount;
-                    PlatformService.requestServer("http://reports.example/misc/reporterror.php", parameters);
+                    PlatformService.requestServer(System.getProperty("reports.url", "http://reports.example/misc/reporterror.php"), parameters);
                     // Clears the whole queue after sending, including errors queued while the
                     // request was running.
                     PlatformService.errors.items.removeAllElements();
@@ -35,7 +35,7 @@ final class ErrorReportThread extends Thread {
                 parameters = "name=";
                 parameters = parameters + GameApplication.instance.getPlatformName() + "&platform=android" + "&version=" + GameApplication.instance.getPlatformId() + "&device=" + PlatformService.getDeviceId();
                 parameters = parameters + "&title=ErrorReporting&exception=" + ex + "&stacktrace=" + ex.getStackTrace() + "&innerexception=" + ex.getLocalizedMessage() + "&data=";
-                PlatformService.requestServer("http://reports.example/misc/reporterror.php", parameters);
+                PlatformService.requestServer(System.getProperty("reports.url", "http://reports.example/misc/reporterror.php"), parameters);
             }
 
             PlatformService.sleepThread(10000);

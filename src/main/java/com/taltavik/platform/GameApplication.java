@@ -36,7 +36,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
     public static int sfxVolume = 100;
     public static boolean loading = false;
-    public PointerManager pointerManager;
+    public SwipeDetector pointerManager;
 
     int screenWidth;
     int screenHeight;
@@ -44,7 +44,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
 
     public int unlockedLevels;
-    public int currentLevel;
+    public int pendingCount;
     public GameImage loadingTexture;
     public GameManager gameState;
     public boolean isPaused = false;
@@ -116,7 +116,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         loading = false;
         loadingFinished = false;
 
-        GameImage.defaultColor = Color.c;
+        GameImage.tint = Color.c;
 
         try {
             GameImage.template = new GameImage("donotdelete/pixel");
@@ -186,8 +186,8 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
         this.platformHost.flush();
 
-        this.projectionMatrix = GameManager.viewports.gameCamera.f;
-        this.guiMatrix = GameManager.viewports.guiCamera.f;
+        this.projectionMatrix = GameManager.viewports.worldCamera.f;
+        this.guiMatrix = GameManager.viewports.uiCamera.f;
 
         GameLauncher.startGame();
     }
@@ -198,8 +198,8 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     @Override
     public final void a_(int paramInt1, int paramInt2) {
         if (this.gameState != null) {
-            GameManager.viewports.gameViewport.a(paramInt1, paramInt2);
-            GameManager.viewports.guiViewport.a(paramInt1, paramInt2);
+            GameManager.viewports.worldViewport.a(paramInt1, paramInt2);
+            GameManager.viewports.uiViewport.a(paramInt1, paramInt2);
         }
         this.screenWidth = paramInt1;
         this.screenHeight = paramInt2;
@@ -268,10 +268,10 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                 PolygonSpriteBatch batch = spriteBatch;
                 try {
                     if (GameManager.currentCanvas != null) {
-                        GameManager.currentCanvas.paint(batch);
+                        GameManager.currentCanvas.render(batch);
                     } else {
                         Logger.log("Game.paint:->currentCanvas null", (short) 1);
-                        Color2 color = Color2.clearColor;
+                        Color2 color = Color2.BLACK;
                         Gdx.g.glClearColor((float) color.redComponent / 255.0F, (float) color.greenComponent / 255.0F,
                                 (float) color.blueComponent / 255.0F, (float) color.alphaComponent / 255.0F);
                         Gdx.g.glClear(16384);
@@ -290,7 +290,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                 PolygonSpriteBatch batch = spriteBatch;
                 try {
                     if (GameManager.currentCanvas != null) {
-                        GameManager.currentCanvas.paintGUI(batch);
+                        GameManager.currentCanvas.renderOverlay(batch);
                     } else {
                         Logger.log("Game.paintGUI:->currentCanvas null", (short) 1);
                     }
@@ -552,7 +552,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
             if (GameManager.currentCanvas != null) {
-                GameManager.currentCanvas.pointerPressed(pointer, gameX, gameY);
+                GameManager.currentCanvas.pointerDragged(pointer, gameX, gameY);
             } else {
                 Logger.log("Game.pointerPressed:->currentCanvas null", (short) 1);
             }
@@ -563,9 +563,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         }
 
         if (pointerManager != null) {
-            PointerManager manager = pointerManager;
-            int index = manager.indexOf(pointer);
-            manager.released[index] = false;
+            SwipeDetector manager = pointerManager;
+            int index = manager.findSlot(pointer);
+            manager.swiped[index] = false;
             pointerManager.addPoint(pointer, gameX, gameY);
         }
         return true;
@@ -577,7 +577,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
             if (GameManager.currentCanvas != null) {
-                GameManager.currentCanvas.pointerReleased(pointer, gameX, gameY);
+                GameManager.currentCanvas.pointerUp(pointer, gameX, gameY);
             } else {
                 Logger.log("Game.pointerReleased:->currentCanvas null", (short) 1);
             }
@@ -588,14 +588,14 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
         if (pointerManager != null) {
             pointerManager.addPoint(pointer, gameX, gameY);
-            PointerManager manager = pointerManager;
+            SwipeDetector manager = pointerManager;
             manager.expireTouches();
             // Clear the slot of the released pointer
-            int index = manager.indexOf(pointer);
-            manager.states[index] = 0;
+            int index = manager.findSlot(pointer);
+            manager.startIndex[index] = 0;
             manager.pointerIds[index] = -1;
-            manager.downTimes[index] = 0L;
-            manager.targets[index] = -1;
+            manager.lastTime[index] = 0L;
+            manager.endIndex[index] = -1;
         }
         return true;
     }
@@ -606,7 +606,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
             if (GameManager.currentCanvas != null) {
-                GameManager.currentCanvas.pointerDragged(gameX, gameY);
+                GameManager.currentCanvas.pointerDown(gameX, gameY);
             } else {
                 Logger.log("Game.pointerDragged:->currentCanvas null", (short) 1);
             }

@@ -166,7 +166,7 @@ public final class GameImage {
         // nothing but still moves the cursor by baseWidth.
         SpriteFrame[] spriteFrames = new SpriteFrame[text.length()];
         for (int i = 0; i < text.length(); i++) {
-            spriteFrames[i] = (SpriteFrame) font.frames.get(text.charAt(i) + "");
+            spriteFrames[i] = (SpriteFrame) font.atlas.get(text.charAt(i) + "");
         }
 
         int xOffset = 0;
@@ -193,7 +193,7 @@ public final class GameImage {
 
         int length = 0;
         for (int i = 0; i < text.length(); i++) {
-            SpriteFrame spriteFrame = (SpriteFrame) font.frames.get(text.charAt(i) + "");
+            SpriteFrame spriteFrame = (SpriteFrame) font.atlas.get(text.charAt(i) + "");
 
             if (spriteFrame == null) {
                 length += font.baseWidth;

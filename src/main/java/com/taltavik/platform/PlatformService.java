@@ -168,13 +168,13 @@ public final class PlatformService
 
 	public static void startSession()
 	{
-		GameApplication.instance.rendering = true;
+		GameApplication.instance.renderThreadRunning = true;
 		new RenderThread(GameApplication.instance).start();
 	}
 
 	public static void endSession()
 	{
-		GameApplication.instance.rendering = false;
+		GameApplication.instance.renderThreadRunning = false;
 	}
 
 	/**

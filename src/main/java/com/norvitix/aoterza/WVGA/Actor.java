@@ -16,7 +16,7 @@ public class Actor implements Constant
   
   public static void paintActor(GameImage imageSet, int xPos, int yPos)
   {
-    ImageSet.drawImage(MyCanvas.instance.spriteBatch, imageSet, xPos, yPos);
+    ImageSet.drawImage(MyCanvas.tedInstance.spriteBatch, imageSet, xPos, yPos);
   }
   
   /**
@@ -226,9 +226,9 @@ public class Actor implements Constant
       case 502:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.animatedB1, 0);
-        // These bounds are in 40-unit tiles, taken from the map scroll plus xPos. With scrollX 400
+        // These bounds are in 40-unit tiles, taken from the map scroll plus xPos. With cameraX 400
         // and xPos 100 the span is (490/40, 700/40), i.e. 12 to 17 by integer division.
-        GenericBlock.addBlock(501, xPos, yPos, -2, 0, imageSet, 7, -1, new RECT((Ted.currentMap.scrollX + xPos - 10) / 40, -100, (Ted.currentMap.scrollX + xPos + 200) / 40, 600), amplF, xCount);
+        GenericBlock.addBlock(501, xPos, yPos, -2, 0, imageSet, 7, -1, new RECT((Ted.currentMap.cameraX + xPos - 10) / 40, -100, (Ted.currentMap.cameraX + xPos + 200) / 40, 600), amplF, xCount);
         break;
       
       case 503:
@@ -537,11 +537,11 @@ public class Actor implements Constant
    */
   private static boolean onPickupItem(Sprite secondSprite)
   {
-    if (Ted.energy > 0)
+    if (Ted.health > 0)
     {
       Ted.playerSprite.setVelocity(0, -22);
       
-      if (Ted.invulnerable == false) {
+      if (Ted.playerDead == false) {
         Player.takeHit(secondSprite);
       }
     }
@@ -551,7 +551,7 @@ public class Actor implements Constant
   private static boolean collectCoin(Sprite sprite)
   {
     // Energy grows by 20 on each pickup with no upper cap in this method.
-    Ted.energy += 20;
+    Ted.health += 20;
     Ted.gameEngine.removeSprite(sprite);
     GameApplication.playSfx(315);
     return false;
@@ -560,7 +560,7 @@ public class Actor implements Constant
   private static boolean collectStar(Sprite sprite)
   {
     GameApplication.playSfx(315);
-    Ted.starCount += 1;
+    Ted.counterQ += 1;
     Ted.gameEngine.removeSprite(sprite);
     return false;
   }
@@ -637,10 +637,10 @@ public class Actor implements Constant
    */
   private static boolean landOnPlatform(Sprite firstSprite, Sprite secondSprite)
   {
-    if ((firstSprite.hitBox.x + 15 >= secondSprite.hitBox.x) && (firstSprite.hitBox.x + 10 <= secondSprite.hitBox.x + 50) && (firstSprite.hitBox.y + 30 < secondSprite.hitBox.y))
+    if ((firstSprite.hitBox.left + 15 >= secondSprite.hitBox.left) && (firstSprite.hitBox.left + 10 <= secondSprite.hitBox.left + 50) && (firstSprite.hitBox.top + 30 < secondSprite.hitBox.top))
     {
-      firstSprite.setPosition(firstSprite.hitBox.x, secondSprite.hitBox.y - firstSprite.currentImage.getHeight());
-      firstSprite.setVelocity(secondSprite.velocity.x, firstSprite.velocity.y);
+      firstSprite.setPosition(firstSprite.hitBox.left, secondSprite.hitBox.top - firstSprite.currentImage.getHeight());
+      firstSprite.setVelocity(secondSprite.velocity.posX, firstSprite.velocity.posY);
       
       switch (firstSprite.animation) {
         case 4:
@@ -669,10 +669,10 @@ public class Actor implements Constant
    */
   private static boolean landOnPlatformRange(Sprite firstSprite, Sprite secondSprite)
   {
-    if ((firstSprite.hitBox.x + 15 >= secondSprite.hitBox.x) && (firstSprite.hitBox.x + 10 <= secondSprite.hitBox.right) && (firstSprite.hitBox.y + 30 < secondSprite.hitBox.y))
+    if ((firstSprite.hitBox.left + 15 >= secondSprite.hitBox.left) && (firstSprite.hitBox.left + 10 <= secondSprite.hitBox.right) && (firstSprite.hitBox.top + 30 < secondSprite.hitBox.top))
     {
-      firstSprite.setPosition(firstSprite.hitBox.x, secondSprite.hitBox.y - firstSprite.currentImage.getHeight());
-      firstSprite.setVelocity(secondSprite.velocity.x, firstSprite.velocity.y);
+      firstSprite.setPosition(firstSprite.hitBox.left, secondSprite.hitBox.top - firstSprite.currentImage.getHeight());
+      firstSprite.setVelocity(secondSprite.velocity.posX, firstSprite.velocity.posY);
       
       switch (firstSprite.animation) {
         case 4:
@@ -703,16 +703,16 @@ public class Actor implements Constant
   {
     boolean hasCollided = false;
     
-    if (firstSprite.collisionBox.y < secondSprite.hitBox.y + 10)
+    if (firstSprite.collisionBox.top < secondSprite.hitBox.top + 10)
     {
       hasCollided = landOnSolid(firstSprite, secondSprite);
     }
-    else if (firstSprite.velocity.y <= 0)
+    else if (firstSprite.velocity.posY <= 0)
     {
       Ted.gameEngine.removeSprite(secondSprite);
       
-      firstSprite.setPosition(firstSprite.hitBox.x, firstSprite.hitBox.y + 10);
-      firstSprite.velocity.y = 10;
+      firstSprite.setPosition(firstSprite.hitBox.left, firstSprite.hitBox.top + 10);
+      firstSprite.velocity.posY = 10;
       
       GameApplication.playSfx(308);
       
@@ -720,110 +720,110 @@ public class Actor implements Constant
       if (secondSprite.collisionId == 12)
       {
         Sprite f1 = new Sprite(GenericBlock.blockB12Alt[0], Ted.boundsRect, 3, 469);
-        f1.setPosition(secondSprite.hitBox.x - 10, secondSprite.hitBox.y - 20);
+        f1.setPosition(secondSprite.hitBox.left - 10, secondSprite.hitBox.top - 20);
         f1.setVelocity(-4, 10);
         Ted.gameEngine.addSprite(f1);
         
         Sprite f2 = new Sprite(GenericBlock.blockB12Alt[1], Ted.boundsRect, 3, 469);
-        f2.setPosition(secondSprite.hitBox.x + 10, secondSprite.hitBox.y - 20);
+        f2.setPosition(secondSprite.hitBox.left + 10, secondSprite.hitBox.top - 20);
         f2.setVelocity(4, 10);
         Ted.gameEngine.addSprite(f2);
         
         Sprite f0 = new Sprite(GenericBlock.blockB12Alt[0], Ted.boundsRect, 3, 469);
-        f0.setPosition(secondSprite.hitBox.x - 5, secondSprite.hitBox.y - 40);
+        f0.setPosition(secondSprite.hitBox.left - 5, secondSprite.hitBox.top - 40);
         f0.setVelocity(-2, 10);
         Ted.gameEngine.addSprite(f0);
         
         Sprite f3 = new Sprite(GenericBlock.blockB12Alt[1], Ted.boundsRect, 3, 469);
-        f3.setPosition(secondSprite.hitBox.x + 5, secondSprite.hitBox.y - 40);
+        f3.setPosition(secondSprite.hitBox.left + 5, secondSprite.hitBox.top - 40);
         f3.setVelocity(2, 10);
         Ted.gameEngine.addSprite(f3);
       }
       else if (secondSprite.collisionId == 13)
       {
         Sprite f1 = new Sprite(GenericBlock.blockB13Alt[0], Ted.boundsRect, 3, 469);
-        f1.setPosition(secondSprite.hitBox.x - 10, secondSprite.hitBox.y - 20);
+        f1.setPosition(secondSprite.hitBox.left - 10, secondSprite.hitBox.top - 20);
         f1.setVelocity(-4, 10);
         Ted.gameEngine.addSprite(f1);
         
         Sprite f2 = new Sprite(GenericBlock.blockB13Alt[1], Ted.boundsRect, 3, 469);
-        f2.setPosition(secondSprite.hitBox.x + 10, secondSprite.hitBox.y - 20);
+        f2.setPosition(secondSprite.hitBox.left + 10, secondSprite.hitBox.top - 20);
         f2.setVelocity(4, 10);
         Ted.gameEngine.addSprite(f2);
         
         Sprite f0 = new Sprite(GenericBlock.blockB13Alt[0], Ted.boundsRect, 3, 469);
-        f0.setPosition(secondSprite.hitBox.x - 5, secondSprite.hitBox.y - 40);
+        f0.setPosition(secondSprite.hitBox.left - 5, secondSprite.hitBox.top - 40);
         f0.setVelocity(-2, 10);
         Ted.gameEngine.addSprite(f0);
         
         Sprite f3 = new Sprite(GenericBlock.blockB13Alt[1], Ted.boundsRect, 3, 469);
-        f3.setPosition(secondSprite.hitBox.x + 5, secondSprite.hitBox.y - 40);
+        f3.setPosition(secondSprite.hitBox.left + 5, secondSprite.hitBox.top - 40);
         f3.setVelocity(2, 10);
         Ted.gameEngine.addSprite(f3);
       }
       else if (secondSprite.collisionId == 14)
       {
         Sprite f1 = new Sprite(GenericBlock.blockB14Alt[0], Ted.boundsRect, 3, 469);
-        f1.setPosition(secondSprite.hitBox.x - 10, secondSprite.hitBox.y - 20);
+        f1.setPosition(secondSprite.hitBox.left - 10, secondSprite.hitBox.top - 20);
         f1.setVelocity(-4, 10);
         Ted.gameEngine.addSprite(f1);
         
         Sprite f2 = new Sprite(GenericBlock.blockB14Alt[1], Ted.boundsRect, 3, 469);
-        f2.setPosition(secondSprite.hitBox.x + 10, secondSprite.hitBox.y - 20);
+        f2.setPosition(secondSprite.hitBox.left + 10, secondSprite.hitBox.top - 20);
         f2.setVelocity(4, 10);
         Ted.gameEngine.addSprite(f2);
         
         Sprite f0 = new Sprite(GenericBlock.blockB14Alt[0], Ted.boundsRect, 3, 469);
-        f0.setPosition(secondSprite.hitBox.x - 5, secondSprite.hitBox.y - 40);
+        f0.setPosition(secondSprite.hitBox.left - 5, secondSprite.hitBox.top - 40);
         f0.setVelocity(-2, 10);
         Ted.gameEngine.addSprite(f0);
         
         Sprite f3 = new Sprite(GenericBlock.blockB14Alt[1], Ted.boundsRect, 3, 469);
-        f3.setPosition(secondSprite.hitBox.x + 5, secondSprite.hitBox.y - 40);
+        f3.setPosition(secondSprite.hitBox.left + 5, secondSprite.hitBox.top - 40);
         f3.setVelocity(2, 10);
         Ted.gameEngine.addSprite(f3);
       }
       else if (secondSprite.collisionId == 15)
       {
         Sprite f1 = new Sprite(GenericBlock.blockB15Alt[0], Ted.boundsRect, 3, 469);
-        f1.setPosition(secondSprite.hitBox.x - 10, secondSprite.hitBox.y - 20);
+        f1.setPosition(secondSprite.hitBox.left - 10, secondSprite.hitBox.top - 20);
         f1.setVelocity(-4, 10);
         Ted.gameEngine.addSprite(f1);
         
         Sprite f2 = new Sprite(GenericBlock.blockB15Alt[1], Ted.boundsRect, 3, 469);
-        f2.setPosition(secondSprite.hitBox.x + 10, secondSprite.hitBox.y - 20);
+        f2.setPosition(secondSprite.hitBox.left + 10, secondSprite.hitBox.top - 20);
         f2.setVelocity(4, 10);
         Ted.gameEngine.addSprite(f2);
         
         Sprite f0 = new Sprite(GenericBlock.blockB15Alt[0], Ted.boundsRect, 3, 469);
-        f0.setPosition(secondSprite.hitBox.x - 5, secondSprite.hitBox.y - 40);
+        f0.setPosition(secondSprite.hitBox.left - 5, secondSprite.hitBox.top - 40);
         f0.setVelocity(-2, 10);
         Ted.gameEngine.addSprite(f0);
         
         Sprite f3 = new Sprite(GenericBlock.blockB15Alt[1], Ted.boundsRect, 3, 469);
-        f3.setPosition(secondSprite.hitBox.x + 5, secondSprite.hitBox.y - 40);
+        f3.setPosition(secondSprite.hitBox.left + 5, secondSprite.hitBox.top - 40);
         f3.setVelocity(2, 10);
         Ted.gameEngine.addSprite(f3);
       }
       else if (secondSprite.collisionId == 16)
       {
         Sprite f1 = new Sprite(GenericBlock.blockB16Alt[0], Ted.boundsRect, 3, 469);
-        f1.setPosition(secondSprite.hitBox.x - 10, secondSprite.hitBox.y - 20);
+        f1.setPosition(secondSprite.hitBox.left - 10, secondSprite.hitBox.top - 20);
         f1.setVelocity(-4, 10);
         Ted.gameEngine.addSprite(f1);
         
         Sprite f2 = new Sprite(GenericBlock.blockB16Alt[1], Ted.boundsRect, 3, 469);
-        f2.setPosition(secondSprite.hitBox.x + 10, secondSprite.hitBox.y - 20);
+        f2.setPosition(secondSprite.hitBox.left + 10, secondSprite.hitBox.top - 20);
         f2.setVelocity(4, 10);
         Ted.gameEngine.addSprite(f2);
         
         Sprite f0 = new Sprite(GenericBlock.blockB16Alt[0], Ted.boundsRect, 3, 469);
-        f0.setPosition(secondSprite.hitBox.x - 5, secondSprite.hitBox.y - 40);
+        f0.setPosition(secondSprite.hitBox.left - 5, secondSprite.hitBox.top - 40);
         f0.setVelocity(-2, 10);
         Ted.gameEngine.addSprite(f0);
         
         Sprite f3 = new Sprite(GenericBlock.blockB16Alt[1], Ted.boundsRect, 3, 469);
-        f3.setPosition(secondSprite.hitBox.x + 5, secondSprite.hitBox.y - 40);
+        f3.setPosition(secondSprite.hitBox.left + 5, secondSprite.hitBox.top - 40);
         f3.setVelocity(2, 10);
         Ted.gameEngine.addSprite(f3);
       }
@@ -834,18 +834,18 @@ public class Actor implements Constant
   
   /**
    * Like stompEnemy, but a hit from below only plays the sound and sets a downward speed; the
-   * block stays. Unlike stompEnemy, it tests hitBox.y, not collisionBox.y.
+   * block stays. Unlike stompEnemy, it tests hitBox.top, not collisionBox.top.
    */
   private static boolean bumpEnemy(Sprite firstSprite, Sprite secondSprite) {
     boolean hasCollided = false;
     
-    if (firstSprite.hitBox.y < secondSprite.hitBox.y + 10) {
+    if (firstSprite.hitBox.top < secondSprite.hitBox.top + 10) {
       hasCollided = landOnSolid(firstSprite, secondSprite);
     }
-    else if (firstSprite.velocity.y <= 0)
+    else if (firstSprite.velocity.posY <= 0)
     {
       GameApplication.playSfx(308);
-      firstSprite.velocity.y = 10;
+      firstSprite.velocity.posY = 10;
     }
       
     return hasCollided;
@@ -856,10 +856,10 @@ public class Actor implements Constant
    * collision id.
    */
   private static boolean landOnSolid(Sprite firstSprite, Sprite secondSprite) {
-    if ((firstSprite.hitBox.x + 15 >= secondSprite.hitBox.x) && (firstSprite.hitBox.x + 10 <= secondSprite.hitBox.right) && (firstSprite.hitBox.y + 30 < secondSprite.hitBox.y))
+    if ((firstSprite.hitBox.left + 15 >= secondSprite.hitBox.left) && (firstSprite.hitBox.left + 10 <= secondSprite.hitBox.right) && (firstSprite.hitBox.top + 30 < secondSprite.hitBox.top))
     {
-      firstSprite.setPosition(firstSprite.hitBox.x, secondSprite.hitBox.y - firstSprite.currentImage.getHeight());
-      firstSprite.setVelocity(secondSprite.velocity.x, firstSprite.velocity.y);
+      firstSprite.setPosition(firstSprite.hitBox.left, secondSprite.hitBox.top - firstSprite.currentImage.getHeight());
+      firstSprite.setVelocity(secondSprite.velocity.posX, firstSprite.velocity.posY);
       
       switch (firstSprite.animation) {
         case 4:
@@ -899,7 +899,7 @@ public class Actor implements Constant
         enemi.addFrame(GenericEnemy.enemy4WalkRight, 800);
         // The replacement enemy spawns 5 below the old position, with 163 in the slot that
         // spawnEnemy calls otherwise fill with -1, and -1 for both pass-through values.
-        GenericEnemy.spawnEnemy(secondSprite.hitBox.x, secondSprite.hitBox.y + 5, true, 20, -4, enemi, 163, -1, -1);
+        GenericEnemy.spawnEnemy(secondSprite.hitBox.left, secondSprite.hitBox.top + 5, true, 20, -4, enemi, 163, -1, -1);
         
         Ted.gameEngine.removeSprite(secondSprite);
       }
@@ -927,7 +927,7 @@ public class Actor implements Constant
       sprite.setVelocity(0, 0);
       sprite.behaviour = 707;
       
-      if (Ted.invulnerable == false) {
+      if (Ted.playerDead == false) {
         Player.takeHit(sprite);
       }
     }

@@ -17,7 +17,7 @@ public class Enemy10
 	    imgSet.addFrame(GenericEnemy.enemy6WalkRight	, 200);
 	
 	    // Horizontal patrol range in tile columns
-	    RECT thru						= new RECT((Ted.currentMap.offsetX+_posX-200      )/40, -100, (Ted.currentMap.offsetX+_posX+10)    /40, 600);
+	    RECT thru						= new RECT((Ted.currentMap.cameraX+_posX-200      )/40, -100, (Ted.currentMap.cameraX+_posX+10)    /40, 600);
 	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 7, 410);
 	    spr.setPosition(_posX, _posY);
 	    spr.setVelocity(-2, 0);
@@ -57,12 +57,12 @@ public class Enemy10
 		POINT v=_spr.velocity;
 		
 		// Screen x plus map offset, divided by 40, gives the tile column to compare with the rect.
-		if ((newPos.posX+Ted.currentMap.offsetX)/40<_spr.clipRect.left)
+		if ((newPos.posX+Ted.currentMap.cameraX)/40<_spr.clipRect.left)
 		{
 			v.posX*=-1;
 			velUpdated=true;
 		}
-		else if (((newPos.posX+Ted.currentMap.offsetX)+spriteSize.posX)/40>_spr.clipRect.right)
+		else if (((newPos.posX+Ted.currentMap.cameraX)+spriteSize.posX)/40>_spr.clipRect.right)
 		{
 			// Steps back 5 pixels so the next frame does not see the right bound again and flip
 			// twice.

@@ -62,7 +62,7 @@ public class Enemy15 implements Constant
 			_spr.currentImage = _spr.imageSet.frames[_spr.animation][_spr.frameIndex];
 		}
 		
-		// While the player is dead it does not move at all.
+		// While the player is invulnerable after a hit it does not move at all.
 		if (Ted.playerDead==false)
 		{
 			// Fly towards the player

@@ -55,7 +55,7 @@ public class GameEngine implements Constant
 		// the player blinks while the invulnerability timer runs down
 		if (Ted.invulnerableTimer > 0)
 		{
-			if (--Ted.invulnerableTimer == 0) Ted.invulnerable=false;
+			if (--Ted.invulnerableTimer == 0) Ted.playerDead=false;
 	
 			// Blinks in runs of four ticks. Timers 7 to 4 give an odd value for timer/4 and hide
 			// the player; 3 to 0 give even and draw it.

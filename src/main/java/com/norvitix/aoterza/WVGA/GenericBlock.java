@@ -11,8 +11,8 @@ public class GenericBlock
 	 * These arrays stay null until loadImages fills them.
 	 */
 	public static GameImage blockB10[],blockB11[],blockB12[],blockB13[],blockB14[],blockB15[],blockB16[],blockB17[],blockB18[],blockB19[]	;
-	public static GameImage blockB20[],blockB21[],blockB22[],blockB23[],blockB24[],blockB25[],blockB26[],blockB27[],blockB12_b[],blockB13_b[];
-	public static GameImage blockB14_b[],blockB15_b[],blockB16_b[],spareBlocks1[],spareBlocks2[],spareBlocks3[],animatedB1[];
+	public static GameImage blockB20[],blockB21[],blockB22[],blockB23[],blockB24[],blockB25[],blockB26[],blockB27[],blockB12Alt[],blockB13Alt[];
+	public static GameImage blockB14Alt[],blockB15Alt[],blockB16Alt[],blockSlotX[],blockSlotY[],blockSlotZ[],animatedB1[];
 	public static GameImage tileSet1[],tileSet2[],tileSet3[],tileSet4[];
 	public static GameImage bonusBlock1[],bonusBlock2[],bonusBlock3[],bonusBlock4[],bonusBlock5[];
 	public static GameImage bonusBlock6[],bonusBlock7[],bonusBlock8[],bonusBlock9[],bonusBlock10[],bonusBlock11[];
@@ -22,7 +22,7 @@ public class GenericBlock
 	public static GameImage animatedG1[],animatedG2[],tomato[],animatedBl[],apple[],pea[];
 	public static GameImage blockSheet[];
 	public static GameImage star[],heart[],life[];
-	public static GameImage block1[],block2[],block3[],block4[],block5[],block6[],block7[],block8[],block9[];
+	public static GameImage block1[],block2[],block3[],blockSlotU[],block5[],block6[],block7[],block8[],block9[];
 	
 	public static void loadImages ()
 	{
@@ -70,15 +70,15 @@ public class GenericBlock
 			// The b12 to b16 sets are loaded in pairs: a 40x40 single image and a "_b" row of two
 			// 22x22 frames.
 			blockB12=ImageSet.cropRow(ImageLoader.loadImage("blocks/b12"), 1, 40, 40);
-			blockB12_b=ImageSet.cropRow(ImageLoader.loadImage("blocks/b12_b"), 2, 22, 22);
+			blockB12Alt=ImageSet.cropRow(ImageLoader.loadImage("blocks/b12_b"), 2, 22, 22);
 			blockB13=ImageSet.cropRow(ImageLoader.loadImage("blocks/b13"), 1, 40, 40);
-			blockB13_b=ImageSet.cropRow(ImageLoader.loadImage("blocks/b13_b"), 2, 22, 22);
+			blockB13Alt=ImageSet.cropRow(ImageLoader.loadImage("blocks/b13_b"), 2, 22, 22);
 			blockB14=ImageSet.cropRow(ImageLoader.loadImage("blocks/b14"), 1, 40, 40);
-			blockB14_b=ImageSet.cropRow(ImageLoader.loadImage("blocks/b14_b"), 2, 22, 22);
+			blockB14Alt=ImageSet.cropRow(ImageLoader.loadImage("blocks/b14_b"), 2, 22, 22);
 			blockB15=ImageSet.cropRow(ImageLoader.loadImage("blocks/b15"), 1, 40, 40);
-			blockB15_b=ImageSet.cropRow(ImageLoader.loadImage("blocks/b15_b"), 2, 22, 22);
+			blockB15Alt=ImageSet.cropRow(ImageLoader.loadImage("blocks/b15_b"), 2, 22, 22);
 			blockB16=ImageSet.cropRow(ImageLoader.loadImage("blocks/b16"), 1, 40, 40);
-			blockB16_b=ImageSet.cropRow(ImageLoader.loadImage("blocks/b16_b"), 2, 22, 22);
+			blockB16Alt=ImageSet.cropRow(ImageLoader.loadImage("blocks/b16_b"), 2, 22, 22);
 			blockB17=ImageSet.cropGrid(ImageLoader.loadImage("blocks/b17"), 0, 3, 3, 40, 40);
 			blockB18=ImageSet.cropGrid(ImageLoader.loadImage("blocks/b18"), 0, 3, 3, 40, 40);
 			blockB19=ImageSet.cropGrid(ImageLoader.loadImage("blocks/b19"), 0, 3, 3, 40, 40);

@@ -132,7 +132,7 @@ public class GenericEnemy
 			else 
 			{
 
-				if(!Ted.invulnerable)
+				if(!Ted.playerDead)
 				Player.takeHit(spr2);
 			}
 		}

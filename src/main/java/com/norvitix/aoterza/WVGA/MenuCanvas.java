@@ -129,7 +129,7 @@ public class MenuCanvas extends GameCanvas {
       duck = new MenuDuck(this);
       // The ad is shown on entry; entering world select hides it and the back button shows it
       // again.
-      GameApplication.instance.platformHost.showAd((int) (GameManager.designWidth * .85f) - 10, (int) (GameManager.designHeight * .89f));
+      GameApplication.instance.platformHost.setSize((int) (GameManager.designWidth * .85f) - 10, (int) (GameManager.designHeight * .89f));
    }
 
   @Override
@@ -323,7 +323,7 @@ public class MenuCanvas extends GameCanvas {
                if (x <= 80 && y >= 400) {
                   worldSelectMode = false;
                   GameApplication.playSelectSound();
-                        GameApplication.instance.platformHost.showAd((int) (GameManager.designWidth * .85f), (int) (GameManager.designHeight * .85f));
+                        GameApplication.instance.platformHost.setSize((int) (GameManager.designWidth * .85f), (int) (GameManager.designHeight * .85f));
                } else if (x >= GameApplication.getGameWidth() - nextImage.getWidth() && y >= GameApplication.getGameHeight() - nextImage.getHeight()) {
                   worldPageTwo = true;
                   GameApplication.playSelectSound();
@@ -394,7 +394,7 @@ public class MenuCanvas extends GameCanvas {
                {
       GameApplication.playSelectSound();
       worldSelectMode = true;
-                  GameApplication.instance.platformHost.hideAd();
+                  GameApplication.instance.platformHost.shutdown();
    }
 
          }

@@ -126,14 +126,14 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
             // MyFont.toGlyphs sets MyFont.glyphCount, so this loop must run before the next
             // toGlyphs call. Each glyph is placed at its width plus one pixel after the previous
             // one.
-            GameImage[] glyphArr = MyFont.toGlyphs(" * " + (Ted.counterO + 1));
+            GameImage[] glyphArr = MyFont.toGlyphs(" * " + (Ted.lives + 1));
             int j=0; 
           for (int i = 0; i < MyFont.glyphCount; i++) {
                 ImageSet.drawImage(tedInstance.spriteBatch,glyphArr[i], j + 50, 12);
                 j += glyphArr[i].getWidth() + 1;
             }
         ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.heart[0], 220, 5);
-            glyphArr = MyFont.toGlyphs(" * " + Ted.counterP);
+            glyphArr = MyFont.toGlyphs(" * " + Ted.health);
               j=0; 
           for (int i = 0; i < MyFont.glyphCount; i++) {
                 ImageSet.drawImage(tedInstance.spriteBatch,glyphArr[i], j + 260, 12);
@@ -227,7 +227,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
             Ted.playerSprite.draw(tedInstance.spriteBatch, Ted.playerSprite.hitBox.left, Ted.playerSprite.hitBox.top);
        
         } else if (state == 214) {
-            drawSplash(painter,Ted.counterO + 1,Ted.currentLevel);
+            drawSplash(painter,Ted.lives + 1,Ted.currentLevel);
         } else if (state ==203) {
             ImageSet.drawImage(painter,ImageLoader.loadImage("gameover"), 0, 0);
         } else if (state ==201) {
@@ -509,9 +509,9 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
                 Player.respawn();
             }
-            // A counterP of zero or less ends the player's life on every frame that it stays
+            // A health of zero or less ends the player's life on every frame that it stays
             // there.
-            if ( Ted.counterP <= 0) {
+            if ( Ted.health <= 0) {
                 Player.die();
             }
 
@@ -537,7 +537,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                    Ted.gameEngine=new GameEngine(this);
                     System.out.println("GameInitialize successfully");
                     try {
-                         Ted.flagG = false;
+                         Ted.gameOver = false;
                          Ted.levelRunning = true;
                          Ted.onGround = true;
                          Ted.extraJumps = 2;
@@ -545,15 +545,15 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                          Ted.inputLocked = false;
                          Ted.flagE = false;
                         Ted. flagF = false;
-                         Ted.flagH = false;
+                         Ted.playerDead = false;
                          Ted.counterI = 0;
                          // playerId is 4. It is used as the walk speed in state 217 and halved for
                          // the push-back.
                          Ted.playerId = 1 + (int) 3;
                          Ted.currentLevel = activePlatform.pendingCount;
                          Ted.counterN = 6;
-                         Ted.counterO = 5;
-                         Ted.counterP = 50;
+                         Ted.lives = 5;
+                         Ted.health = 50;
                          Ted.counterQ = 0;
                          Ted.flagR = 1;
                          Ted.spawnPoint = new POINT((byte) 0);
@@ -561,10 +561,10 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                          // The bounds rectangle extends 100 px past each side of the 800x480
                          // screen and 50 px below it.
                          Ted.boundsRect = new RECT(-100, -100, 100 + 800, 50 + 480);
-                         Ted.counterV = 0;
+                         Ted.blockOffsetY = 0;
                          Ted.rightHeld = 1;
                          Ted.leftHeld = 0;
-                         Ted.timerY = 0;
+                         Ted.blockTimer = 0;
                          Ted.counterZ = 3;
                          Ted.counterAb = 0;
                          Ted.counterAc = 0;
@@ -943,7 +943,7 @@ running=false;
     }
 
     /**
-     * The first number is drawn at (500,245) and the second at (455,163). render passes counterO+1
+     * The first number is drawn at (500,245) and the second at (455,163). render passes lives+1
      * and then currentLevel. pendingEvent is set only after both numbers have been drawn.
      */
     private void drawSplash( PolygonSpriteBatch painter,int level, int life) {

@@ -4,7 +4,7 @@ import com.norvitix.aoterza.ImageLoader;
 import com.norvitix.aoterza.ImageSet;
 import com.norvitix.aoterza.POINT;
 import com.norvitix.aoterza.RECT;
-import com.taltavik.analytics.EventTracker;
+import com.taltavik.services.Tracker;
 import com.taltavik.game.GameLauncher;
 import com.taltavik.platform.GameApplication;
 import com.taltavik.platform.PlatformService;
@@ -60,7 +60,7 @@ public class Player implements Constant{
         // While the camera is not at the left edge, moving left scrolls the map; the player sprite
         // only moves once cameraX reaches 0.
         if (map.cameraX > 0 && !engine.isBlocked(player.hitBox.left - speed, player.hitBox.bottom - 3)) {
-            Ted.scrollDistance -= speed;
+            Ted.counterI -= speed;
             map.moveCamera(1, speed, engine.width, engine.height);
         } else if (player.hitBox.left > 0 && !engine.isBlocked(player.hitBox.left - speed, player.hitBox.bottom - 3)) {
             player.setPosition(player.hitBox.left - speed, player.hitBox.top);
@@ -96,13 +96,13 @@ public class Player implements Constant{
         if (player.hitBox.left < engine.width / 3 && !engine.isBlocked(player.hitBox.right + speed, player.hitBox.bottom - 3)) {
             player.setPosition(player.hitBox.left + speed, player.hitBox.top);
         } else if (!engine.isBlocked(player.hitBox.right + speed, player.hitBox.bottom - 3)) {
-            Ted.scrollDistance += speed;
+            Ted.counterI += speed;
             map.moveCamera(2, speed, engine.width, engine.height);
         }
     }
 
     public static void pushBack(int pushAmount) {
-        Ted.scrollDistance += pushAmount;
+        Ted.counterI += pushAmount;
         Ted.currentMap.moveCamera(2, pushAmount, Ted.gameEngine.width, Ted.gameEngine.height);
 
         // The camera scrolls right by pushAmount and the player shifts left to keep its map
@@ -146,8 +146,8 @@ public class Player implements Constant{
     
     public static void throwItem() {
         // Without throws left nothing happens, not even a sound.
-        if (Ted.throwsLeft > 0) {
-            Ted.throwsLeft--;
+        if (Ted.counterZ > 0) {
+            Ted.counterZ--;
             Sprite player = Ted.playerSprite;
             GameApplication.playSfx(317);
 
@@ -200,8 +200,8 @@ public class Player implements Constant{
         Ted.health-=s.scaleFactor;
         
         if(Ted.health>0){
-            Ted.hurt=true;
-            Ted.hurtTimer=60;
+            Ted.playerDead=true;
+            Ted.invulnerableTimer=60;
             GameApplication.playSfx(313);
         }else{
             Ted.health=0;
@@ -225,7 +225,7 @@ public class Player implements Constant{
                 Thread.sleep(500);
             } catch (Exception e1) {
             }
-                Ted.deathY = Ted.playerSprite.hitBox.top;
+                Ted.counterAc = Ted.playerSprite.hitBox.top;
                 Ted.levelRunning = false;
                 MyCanvas.state = 212;
             } catch (Exception _ex) {
@@ -260,11 +260,11 @@ public class Player implements Constant{
                 Ted.resetSpawnPoint();
                 // When the "start" event is active, the reset waits for pendingAction 51 instead
                 // of calling resetState here.
-                if (EventTracker.isEnabledFor("start")) {
+                if (Tracker.isEnabledFor("start")) {
                     GameLauncher.pendingAction = 51;
-                    EventTracker.endTimedEvent("start");
-                    EventTracker.beginTimedEvent("middle");
-                    EventTracker.beginTimedEvent("end");
+                    Tracker.endTimedEvent("start");
+                    Tracker.beginTimedEvent("middle");
+                    Tracker.beginTimedEvent("end");
                 } else {
                     resetState();
                 }
@@ -276,10 +276,10 @@ public class Player implements Constant{
         busy = false;
         Ted.inputLocked = false;
         Ted.health = 50;
-        Ted.hurt = false;
+        Ted.playerDead = false;
         Ted.leftPressed = false;
         Ted.rightPressed = false;
-        Ted.justRespawned = true;
+        Ted.flagF = true;
         Ted.levelRunning = true;
         Ted.canvas.leftHeld=false;
 
@@ -291,13 +291,13 @@ public class Player implements Constant{
     public static void showGameOver() {
         // Game over waits for pendingAction 52 if a tracked event is running; otherwise state goes
         // to 203 at once.
-        if (EventTracker.isEnabledFor("start")) {
+        if (Tracker.isEnabledFor("start")) {
             GameLauncher.pendingAction = 52;
-            EventTracker.endTimedEvent("start");
-            EventTracker.beginTimedEvent("end");
-        } else if (EventTracker.isEnabledFor("middle")) {
+            Tracker.endTimedEvent("start");
+            Tracker.beginTimedEvent("end");
+        } else if (Tracker.isEnabledFor("middle")) {
             GameLauncher.pendingAction = 52;
-            EventTracker.endTimedEvent("middle");
+            Tracker.endTimedEvent("middle");
         } else {
             Ted.levelRunning = false;
             Ted.gameOver = true;
@@ -307,7 +307,7 @@ public class Player implements Constant{
 
     /**
      * One physics step: advance animation, stop downward motion on ground under the sprite, clamp
-     * to moveBounds, then scroll the camera.
+     * to clipRect, then scroll the camera.
      */
     public static int updateSprite(Sprite sprite) {
         if (sprite.imageSet != null) {
@@ -334,18 +334,18 @@ public class Player implements Constant{
 
             spriteSize.posX = sprite.hitBox.right - sprite.hitBox.left;
             spriteSize.posY = sprite.hitBox.bottom - sprite.hitBox.top;
-            bounds.posX = sprite.moveBounds.right - sprite.moveBounds.left;
-            bounds.posY = sprite.moveBounds.bottom - sprite.moveBounds.top;
+            bounds.posX = sprite.clipRect.right - sprite.clipRect.left;
+            bounds.posY = sprite.clipRect.bottom - sprite.clipRect.top;
 
             // Clamping to bounds also zeroes both velocity parts, not only the one that hit the
             // edge.
-            if (targetPos.posX < sprite.moveBounds.left || targetPos.posX > sprite.moveBounds.right - spriteSize.posX) {
-                targetPos.posX = Math.max(sprite.moveBounds.left, Math.min(targetPos.posX, sprite.moveBounds.right - spriteSize.posX));
+            if (targetPos.posX < sprite.clipRect.left || targetPos.posX > sprite.clipRect.right - spriteSize.posX) {
+                targetPos.posX = Math.max(sprite.clipRect.left, Math.min(targetPos.posX, sprite.clipRect.right - spriteSize.posX));
                 sprite.setVelocity(0, 0);
             }
 
-            if (targetPos.posY < sprite.moveBounds.top || targetPos.posY > sprite.moveBounds.bottom - spriteSize.posY) {
-                targetPos.posY = Math.max(sprite.moveBounds.top, Math.min(targetPos.posY, sprite.moveBounds.bottom - spriteSize.posY));
+            if (targetPos.posY < sprite.clipRect.top || targetPos.posY > sprite.clipRect.bottom - spriteSize.posY) {
+                targetPos.posY = Math.max(sprite.clipRect.top, Math.min(targetPos.posY, sprite.clipRect.bottom - spriteSize.posY));
                 sprite.setVelocity(0, 0);
             }
 
@@ -354,14 +354,14 @@ public class Player implements Constant{
                 // Levels 3, 8 and 24 never scroll here; on others the sprite is pinned at a third
                 // of the width and any extra distance scrolls the map.
                 if (targetPos.posX > Ted.gameEngine.width / 3) {
-                    Ted.scrollDistance += (targetPos.posX - Ted.gameEngine.width / 3);
+                    Ted.counterI += (targetPos.posX - Ted.gameEngine.width / 3);
                     Ted.currentMap.moveCamera(2, targetPos.posX - Ted.gameEngine.width / 3, Ted.gameEngine.width, Ted.gameEngine.height);
                     targetPos.posX = Ted.gameEngine.width / 3;
                 } else if (targetPos.posX < Ted.gameEngine.width / 3) {
                     // Scrolling left stops at cameraX 0, where the sprite moves freely left of the
                     // third line.
                     if (Ted.currentMap.cameraX > 0) {
-                        Ted.scrollDistance += (targetPos.posX - Ted.gameEngine.width / 3);
+                        Ted.counterI += (targetPos.posX - Ted.gameEngine.width / 3);
                         Ted.currentMap.moveCamera(1, Ted.gameEngine.width / 3 - targetPos.posX, Ted.gameEngine.width, Ted.gameEngine.height);
                         targetPos.posX = Ted.gameEngine.width / 3;
                     }

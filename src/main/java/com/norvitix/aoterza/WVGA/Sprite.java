@@ -181,10 +181,10 @@ public class Sprite implements Constant {
             if (hitBox.right < clipRect.left) {
                 return 1002;
             }
-            Ted.counterV = hitBox.top - clipRect.top;
+            Ted.blockOffsetY = hitBox.top - clipRect.top;
             Ted.rightHeld = velocity.posY;
             Ted.leftHeld = frameIndex;
-            Ted.timerY = frameStartTime;
+            Ted.blockTimer = frameStartTime;
             return 1001;
         }
 
@@ -288,12 +288,12 @@ public class Sprite implements Constant {
             boolean changedV = false;
 
             // In mode 7, clipRect is compared after adding the map scroll and dividing by 40 with
-            // integer division. For example, scrollX 400 plus posX 120 gives 13. Only velocity
+            // integer division. For example, cameraX 400 plus posX 120 gives 13. Only velocity
             // flips at the left limit. At the right limit the sprite is also pulled back 5 pixels.
-            if ((Ted.currentMap.scrollX + nextPosition.posX) / 40 < clipRect.left) {
+            if ((Ted.currentMap.cameraX + nextPosition.posX) / 40 < clipRect.left) {
                 newVelocity.posX = -newVelocity.posX;
                 changedV = true;
-            } else if ((Ted.currentMap.scrollX + nextPosition.posX + size.posX) / 40 > clipRect.right) {
+            } else if ((Ted.currentMap.cameraX + nextPosition.posX + size.posX) / 40 > clipRect.right) {
                 nextPosition.posX -= 5;
                 newVelocity.posX = -newVelocity.posX;
                 changedV = true;

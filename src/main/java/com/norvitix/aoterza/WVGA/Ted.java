@@ -20,18 +20,18 @@ public class Ted implements Constant {
     public GameApplication progress;
     public static GameEngine gameEngine;
     public static Map currentMap;
-    public static int spawnCounter;
-    public static int deathCounter = 0;
+    public static int lives;
+    public static int counterAc = 0;
     public static GameImage currentBackground;
     public static GameImage spareBackground;
     public static Sprite playerSprite;
-    public static int checkpointCounter = 0;
+    public static int health = 0;
     public static boolean flagE;
     public static boolean flagF;
-    public static boolean flagG;
-    public static boolean flagH;
-    public static long startTime;
-    static int tickCounter;
+    public static boolean gameOver;
+    public static boolean playerDead;
+    public static long blockTimer;
+    static int counterQ;
 
     // Levels 3, 8 and 24 use the walking movement instead of the normal one.
     static void moveHorizontally() {
@@ -70,7 +70,7 @@ public class Ted implements Constant {
                     // snaps the drawn position to the hit box.
                     if (onGround) {
                         playerSprite.setState(0, false, -1);
-                        playerSprite.setPosition(playerSprite.hitBox.posX, playerSprite.hitBox.posY);
+                        playerSprite.setPosition(playerSprite.hitBox.left, playerSprite.hitBox.top);
 
                     }
                 } else if (button.equals("right_release")) {
@@ -143,21 +143,22 @@ public class Ted implements Constant {
         this.progress = progress;
     }
     public static boolean onGround;
-    public static int currenttics = 0;
+    public static int counterZ = 0;
     public static int extraJumps;
     public static int playerId;
     public static int lastLevel;
     public static int currentLevel;
-    public static int stateCounter;
-    public static int stateMode;
-    public static int bonusCounter;
-    public static int scoreCounter;
-    public static int timeCounter;
+    public static int stateCode;
+    public static int counterN;
+    public static int rightHeld;
+    public static int leftHeld, counterAb, deathVelocity;
+    public static int coinCount;
+    public static int invulnerableTimer;
     public long lastJumpTime = -1L;
     public static boolean inputLocked;
     public static POINT spawnPoint;
-    public static int frameCounter;
-    public static RECT spriteBounds;
+    public static int counterT;
+    public static RECT boundsRect;
     public static boolean gamePaused;
 
     public final void advanceLevel() {
@@ -208,7 +209,7 @@ public class Ted implements Constant {
         MyCanvas.state = 214;
     }
     public static boolean levelRunning;
-    public static int scrollOffsetY;
+    public static int blockOffsetY;
 
     // Same as isTileClear, but tiles 51 and 168 count as solid.
     public static boolean isTileClearStrict(final int x, final int y) {
@@ -371,9 +372,9 @@ public class Ted implements Constant {
         GenericEnemy.enemy13 = null;
         Enemy1.leftFrames = null;
         Enemy1.rightFrames = null;
-        Enemy9.walkLeftFrames = null;
-        Enemy9.walkRightFrames = null;
-        Enemy9.explodeFrames = null;
+        Enemy9.walkLeft = null;
+        Enemy9.walkRight = null;
+        Enemy9.explode = null;
         imageCacheA = null;
         imageCacheB = null;
         imageCacheC = null;
@@ -420,10 +421,10 @@ public class Ted implements Constant {
         imageCacheI = null;
         imageCacheJ = null;
         imageCacheK = null;
-        imageCacheL = null;
-        imageCacheM = null;
+        imageCacheG = null;
+        imageCacheH = null;
     }
-    public static int tics;
+    public static int flagR;
 
     // Places the spawn point at the first solid column, falling back to the leftmost
     // matching platform sprite, then removes sprites of the listed behaviours.
@@ -454,11 +455,11 @@ public class Ted implements Constant {
                 for (int index = 0; index < gameEngine.sprites.size(); ++index) {
                     sorted.insertElementAt(gameEngine.sprites.elementAt(index), index);
                 }
-                // This pairwise swap sort orders the copy by hitBox.posX, smallest first. The
+                // This pairwise swap sort orders the copy by hitBox.left, smallest first. The
                 // first match found below is therefore the leftmost.
                 for (int index = 0; index < sorted.size() - 1; ++index) {
                     for (int other = index + 1; other < sorted.size(); ++other) {
-                        if (((Sprite) sorted.elementAt(index)).hitBox.posX > ((Sprite) sorted.elementAt(other)).hitBox.posX) {
+                        if (((Sprite) sorted.elementAt(index)).hitBox.left > ((Sprite) sorted.elementAt(other)).hitBox.left) {
                             Object tmp = sorted.elementAt(index);
                             sorted.setElementAt(sorted.elementAt(other), index);
                             sorted.setElementAt(tmp, other);
@@ -473,10 +474,10 @@ public class Ted implements Constant {
                     if (sprite.behaviour == 125 || sprite.behaviour == 126 || sprite.behaviour == 127 || sprite.behaviour == 801 || sprite.behaviour == 501 || sprite.behaviour == 502 || sprite.behaviour == 503 || sprite.behaviour == 701 || sprite.behaviour == 706) {
                         // The sprite needs a positive y and an x of at least 5. The player then
                         // spawns 65 pixels above that sprite's top.
-                        if (sprite.hitBox.posY > 0) {
-                            if (sprite.hitBox.posX >= 5) {
-                                spawnPoint.posX = sprite.hitBox.posX;
-                                spawnPoint.posY = sprite.hitBox.posY - 65;
+                        if (sprite.hitBox.top > 0) {
+                            if (sprite.hitBox.left >= 5) {
+                                spawnPoint.posX = sprite.hitBox.left;
+                                spawnPoint.posY = sprite.hitBox.top - 65;
                                 break;
                             }
                         }
@@ -508,9 +509,9 @@ public class Ted implements Constant {
     static GameImage imageCacheI;
     static GameImage imageCacheJ;
     static GameImage imageCacheK;
-    static GameImage imageCacheL;
-    static GameImage imageCacheM;
-    public static int scrollOffsetX;
+    static GameImage imageCacheG;
+    static GameImage imageCacheH;
+    public static int counterI;
     boolean suspended = false;
 
     public static void handleSpriteType(Sprite sprite) {
@@ -529,14 +530,14 @@ public class Ted implements Constant {
                 sprite.setState(0, false, -1);
                 sprite.collisionId = 60;
                 ImageSet is = new ImageSet(2);
-                is.addImage(GenericBlock.apple, 400);
-                is.addImage(GenericBlock.animatedBl, 400);
+                is.addFrame(GenericBlock.apple, 400);
+                is.addFrame(GenericBlock.animatedBl, 400);
                 // The projectile uses behaviour 708 and a two-image set, shown 400 each, with the
                 // second image shared by both projectile kinds.
-                Sprite apple = new Sprite(is, 0, 0, Ted.spriteBounds, 3, 708);
+                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
                 // The left shot starts 20 pixels left of the hit box and 12 pixels below its top,
                 // moving 6 per step leftward.
-                apple.setPosition(sprite.hitBox.posX - 20, sprite.hitBox.posY + 12);
+                apple.setPosition(sprite.hitBox.left - 20, sprite.hitBox.top + 12);
                 apple.setVelocity(-6, 0);
                 apple.scaleFactor = 25;
                 Ted.gameEngine.addSprite(apple);
@@ -545,11 +546,11 @@ public class Ted implements Constant {
                 sprite.setState(2, false, -1);
                 sprite.collisionId = 60;
                 ImageSet is = new ImageSet(2);
-                is.addImage(GenericBlock.apple, 400);
-                is.addImage(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.spriteBounds, 3, 708);
+                is.addFrame(GenericBlock.apple, 400);
+                is.addFrame(GenericBlock.animatedBl, 400);
+                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
                 // The right shot starts 20 pixels past the right edge of the current image.
-                apple.setPosition(sprite.hitBox.posX + sprite.currentImage.getWidth() + 20, sprite.hitBox.posY + 12);
+                apple.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 20, sprite.hitBox.top + 12);
                 apple.setVelocity(6, 0);
                 apple.scaleFactor = 25;
                 Ted.gameEngine.addSprite(apple);
@@ -560,10 +561,10 @@ public class Ted implements Constant {
                 sprite.setState(0, false, -1);
                 sprite.collisionId = 80;
                 ImageSet is = new ImageSet(2);
-                is.addImage(GenericBlock.pea, 400);
-                is.addImage(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.spriteBounds, 3, 708);
-                apple.setPosition(sprite.hitBox.posX - 10, sprite.hitBox.posY + 12);
+                is.addFrame(GenericBlock.pea, 400);
+                is.addFrame(GenericBlock.animatedBl, 400);
+                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                apple.setPosition(sprite.hitBox.left - 10, sprite.hitBox.top + 12);
                 // Unlike the apple, the pea also drifts down by 1 per step and is offset only 10
                 // pixels. It is scaled 20 instead of 25.
                 apple.setVelocity(-6, 1);
@@ -574,10 +575,10 @@ public class Ted implements Constant {
                 sprite.setState(2, false, -1);
                 sprite.collisionId = 80;
                 ImageSet is = new ImageSet(2);
-                is.addImage(GenericBlock.pea, 400);
-                is.addImage(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.spriteBounds, 3, 708);
-                apple.setPosition(sprite.hitBox.posX + sprite.currentImage.getWidth() + 10, sprite.hitBox.posY + 12);
+                is.addFrame(GenericBlock.pea, 400);
+                is.addFrame(GenericBlock.animatedBl, 400);
+                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                apple.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 10, sprite.hitBox.top + 12);
                 apple.setVelocity(6, 1);
                 apple.scaleFactor = 20;
                 Ted.gameEngine.addSprite(apple);

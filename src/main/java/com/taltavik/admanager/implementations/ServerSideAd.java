@@ -52,7 +52,7 @@ public class ServerSideAd extends AdNetwork
 		
 		params.put("adLocation", adLocation);
 		
-		String jsonData = WebUtils.sendRequest("https://www.adserver.example/adManager/serverside/ad.php?gaID=0", WebUtils.encodeParams(params));
+		String jsonData = WebUtils.sendRequest(System.getProperty("adserver.ad.url", "https://www.adserver.example/adManager/serverside/ad.php?gaID=0"), WebUtils.encodeParams(params));
 		
 		// Very short replies, under 10 characters, are treated as no ad.
 		if(jsonData == null || jsonData.length() < 10) 

@@ -16,7 +16,7 @@ import com.taltavik.AppLifecycle;
 import com.taltavik.analytics.AnalyticsManager;
 import com.taltavik.admanager.AdManager;
 import com.taltavik.admanager.AdManagerListener;
-import com.taltavik.admanager.AdManager.DownloadTask;
+import com.taltavik.admanager.AdManager.AdDownloadThread;
 import com.taltavik.admanager.AdManager.ShowAdRunnable;
 import com.taltavik.billing.BillingManager;
 import com.taltavik.billing.PurchaseRecord;
@@ -85,7 +85,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 					loadedAds.put(flag, "");
 					
 					// start a new thread to download the ad
-					new DownloadTask(flag).start();
+					new AdDownloadThread(flag).start();
 				}
 				catch (Exception e) 
 				{

@@ -1,0 +1,7 @@
+// Stand-in for libGDX (engine and renderer): Input (setInputProcessor).
+package com.badlogic.gdx;
+
+public interface Input
+{
+	void a(InputProcessor processor);
+}

@@ -1,0 +1,9 @@
+// Stand-in for libGDX (engine and renderer): AndroidApplicationConfiguration, flags only (inert).
+package com.badlogic.gdx.backends.android;
+
+public class AndroidApplicationConfiguration
+{
+	public boolean h;
+	public boolean j;
+	public boolean r;
+}

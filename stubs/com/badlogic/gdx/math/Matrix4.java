@@ -1,0 +1,6 @@
+// Stand-in for libGDX (engine and renderer): Matrix4 (no maths needed).
+package com.badlogic.gdx.math;
+
+public class Matrix4
+{
+}
