@@ -1,0 +1,127 @@
+package com.taltavik.newgameproject.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.taltavik.admanager.implementations.ServerSideAdActivity;
+import com.taltavik.game.GameManager;
+import com.taltavik.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * One launch of the game from AndroidLauncher under Robolectric, with the ad and report server
+ * stand-in running, and the taps a player makes on the game view in 800x480 game coordinates.
+ */
+public final class GameRun
+{
+	public final ActivityController<AndroidLauncher> controller;
+	public final AndroidLauncher activity;
+	public final View view;
+
+	private GameRun(boolean serverSideAds) throws Exception
+	{
+		String base = StubServer.start();
+		// Without server-side ads, the ad request gets no ad, so no ad comes between screens.
+		if (!serverSideAds)
+			System.setProperty("adserver.ad.url", base + "/no-ad");
+		// A launch before this one in the same JVM leaves its canvas behind.
+		GameManager.currentCanvas = null;
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activity = controller.get();
+		view = activity.layout.getChildAt(0);
+	}
+
+	/** Launches the game and waits for the main menu. */
+	public static GameRun toMenu(boolean serverSideAds) throws Exception
+	{
+		GameRun run = new GameRun(serverSideAds);
+		run.until("main menu", () -> GameManager.currentCanvas != null
+				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 15000);
+		return run;
+	}
+
+	public static GameRun launch(boolean serverSideAds) throws Exception
+	{
+		return new GameRun(serverSideAds);
+	}
+
+	/** Lets the UI thread run while waiting up to timeoutMillis for the condition. */
+	public void until(String what, BooleanSupplier condition, long timeoutMillis)
+	{
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			idle(20);
+		}
+	}
+
+	public void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		SystemClock.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void press(int x, int y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void release(int x, int y)
+	{
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void tap(int x, int y)
+	{
+		press(x, y);
+		idle(50);
+		release(x, y);
+		idle(50);
+	}
+
+	private void touch(int action, int x, int y)
+	{
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 800f, y * view.getHeight() / 480f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The next activity the game started, or null. */
+	public Intent nextStarted()
+	{
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits for the server-side ad to be started and shows it. */
+	public ServerSideAdActivity showServerSideAd()
+	{
+		Intent[] started = new Intent[1];
+		until("server-side ad", () -> {
+			Intent intent = nextStarted();
+			if (intent != null && intent.getComponent() != null
+					&& intent.getComponent().getClassName().equals(ServerSideAdActivity.class.getName()))
+				started[0] = intent;
+			return started[0] != null;
+		}, 40000);
+		return Robolectric.buildActivity(ServerSideAdActivity.class, started[0]).setup().get();
+	}
+
+	public void stop()
+	{
+		controller.pause().stop().destroy();
+	}
+}
