@@ -1,0 +1,54 @@
+package com.taltavik.admanager.implementations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.taltavik.admanager.AdManager;
+import com.taltavik.newgameproject.android.GameRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ad job's other ways out: a tap beside "no" opens the click URL, and an ad that never shows times out. */
+@RunWith(RobolectricTestRunner.class)
+public class AdBranchesTest
+{
+	@Test
+	public void tapElsewhereOpensClickUrlAndClosesAd() throws Exception
+	{
+		GameRun run = GameRun.toMenu(true);
+		run.until("start ad cached", () -> AdManager.loadedAds.get("start") instanceof ServerSideAd, 40000);
+		String clickUrl = ((ServerSideAd) AdManager.loadedAds.get("start")).clickUrl;
+		AdsTest.chooseLevelOne(run);
+		ServerSideAdActivity ad = run.showServerSideAd();
+
+		AdsTest.tapAd(ad, 400, 240);
+		Intent opened = run.nextStarted();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals(clickUrl, opened.getDataString());
+		assertTrue(ad.isFinishing());
+		AdsTest.awaitLevel(run);
+		run.stop();
+	}
+
+	@Test
+	public void adNeverShownTimesOutAndLevelOpens() throws Exception
+	{
+		GameRun run = GameRun.toMenu(false);
+		run.until("start download over", () -> AdManager.loadedAds.get("start") == null, 40000);
+		AdMobInterstitial ad = new AdMobInterstitial();
+		ad.interstitial = new InterstitialAd(run.activity);
+		AdManager.loadedAds.put("start", ad);
+
+		AdsTest.chooseLevelOne(run);
+		long chosen = System.currentTimeMillis();
+		AdsTest.awaitLevel(run);
+		assertTrue(System.currentTimeMillis() - chosen >= 4000);
+		assertTrue(ad.closing);
+		run.stop();
+	}
+}
