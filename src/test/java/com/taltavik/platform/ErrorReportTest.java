@@ -38,6 +38,8 @@ public class ErrorReportTest
 	@Test
 	public void nonOkStatusIsQueuedAsError()
 	{
+		// Loads PlatformService first: its report thread looks at the queue as soon as it starts.
+		PlatformService.sleepThread(200);
 		new PostResponseListener().handleHttpResponse(new Net.HttpResponse()
 		{
 			public HttpStatus b()
