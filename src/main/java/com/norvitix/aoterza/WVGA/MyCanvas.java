@@ -612,9 +612,6 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
                 Ted.levelRunning = true;
 
-                PlatformService.endSession();
-                activePlatform.keepRunning = false;
-
                 // A pendingCount of 1 plays the opening story first. Any other level goes straight
                 // to its splash.
                 if (activePlatform.pendingCount == 1) {
@@ -622,6 +619,9 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 } else {
                     state = 214;
                 }
+
+                PlatformService.endSession();
+                activePlatform.keepRunning = false;
             }
 
 
