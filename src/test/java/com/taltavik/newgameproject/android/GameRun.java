@@ -3,6 +3,7 @@ package com.taltavik.newgameproject.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import com.taltavik.game.GameManager;
 import com.taltavik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
@@ -53,6 +55,22 @@ public final class GameRun
 	public static GameRun launch(boolean serverSideAds) throws Exception
 	{
 		return new GameRun(serverSideAds);
+	}
+
+	/** Saves levels 1 to n as unlocked, as finishing level n-1 does; call before the launch. */
+	public static void unlock(int n)
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.taltavik.game", Context.MODE_PRIVATE).edit()
+				.putString("unlockedLevels", "" + n).commit();
+	}
+
+	/** From the main menu, opens the world select and taps level n's tile (page 2 for levels 21-25). */
+	public void startLevel(int n)
+	{
+		tap(390, 240);
+		if (n > 20)
+			tap(760, 460);
+		tap((n - 1) % 5 * 150 + 133, n > 20 ? 85 : (n - 1) / 5 * 100 + 85);
 	}
 
 	/** Lets the UI thread run while waiting up to timeoutMillis for the condition. */
