@@ -27,7 +27,7 @@ public class PauseTest
 			run.until("pause menu", () -> MyCanvas.state == 201, 5000);
 			run.press(200, 300);
 			int x = Ted.playerSprite.hitBox.left, camera = Ted.currentMap.cameraX;
-			Thread.sleep(300);
+			run.idle(300);
 			assertTrue(x == Ted.playerSprite.hitBox.left && camera == Ted.currentMap.cameraX);
 			run.release(200, 300);
 			run.tap(400, 225);

@@ -47,7 +47,7 @@ public class WorldSelectTest
 		assertSame(menu, GameManager.currentCanvas);
 
 		run.tap(130, 80);
-		run.until("level 1 started", () -> GameManager.currentCanvas instanceof MyCanvas, 10000);
+		run.untilLevelLoaded();
 		assertEquals(1, GameApplication.instance.pendingCount);
 		run.stop();
 	}

@@ -23,7 +23,7 @@ public class AdBranchesTest
 		GameRun run = GameRun.toMenu(true);
 		run.until("start ad cached", () -> AdManager.loadedAds.get("start") instanceof ServerSideAd, 40000);
 		String clickUrl = ((ServerSideAd) AdManager.loadedAds.get("start")).clickUrl;
-		AdsTest.chooseLevelOne(run);
+		run.startLevel(1);
 		ServerSideAdActivity ad = run.showServerSideAd();
 
 		AdsTest.tapAd(ad, 400, 240);
@@ -31,7 +31,7 @@ public class AdBranchesTest
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals(clickUrl, opened.getDataString());
 		assertTrue(ad.isFinishing());
-		AdsTest.awaitLevel(run);
+		run.untilLevelLoaded();
 		run.stop();
 	}
 
@@ -44,9 +44,9 @@ public class AdBranchesTest
 		ad.interstitial = new InterstitialAd(run.activity);
 		AdManager.loadedAds.put("start", ad);
 
-		AdsTest.chooseLevelOne(run);
+		run.startLevel(1);
 		long chosen = System.currentTimeMillis();
-		AdsTest.awaitLevel(run);
+		run.untilLevelLoaded();
 		assertTrue(System.currentTimeMillis() - chosen >= 4000);
 		assertTrue(ad.closing);
 		run.stop();

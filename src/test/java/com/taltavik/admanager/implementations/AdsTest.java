@@ -35,7 +35,7 @@ public class AdsTest
 		run.until("start ad cached", () -> AdManager.loadedAds.get("start") instanceof ServerSideAd, 40000);
 		assertTrue(sinceMark(mark, StubServer.AD_PATH).body.contains("adLocation=start"));
 
-		chooseLevelOne(run);
+		run.startLevel(1);
 		ServerSideAdActivity ad = run.showServerSideAd();
 		assertNull(GameManager.currentCanvas);
 		run.until("beacon", () -> sinceMark(mark, "/beacon") != null, 20000);
@@ -43,7 +43,7 @@ public class AdsTest
 		tapAd(ad, 20, 470);
 		assertTrue(ad.isFinishing());
 		assertNull(run.nextStarted());
-		awaitLevel(run);
+		run.untilLevelLoaded();
 		run.stop();
 	}
 
@@ -60,19 +60,6 @@ public class AdsTest
 		for (StubServer.Request r : StubServer.requests().subList(mark, StubServer.requests().size()))
 			if (r.path.equals(path)) return r;
 		return null;
-	}
-
-	static void chooseLevelOne(GameRun run)
-	{
-		run.tap(390, 240);
-		run.idle(200);
-		run.tap(130, 80);
-	}
-
-	static void awaitLevel(GameRun run)
-	{
-		run.until("level", () -> GameManager.currentCanvas != null
-				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MyCanvas"), 20000);
 	}
 
 	/** A tap on the ad at x, y in its 800x480 ad-view units. */

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.taltavik.admanager.implementations.ServerSideAdActivity;
 import com.taltavik.game.GameManager;
+import com.taltavik.platform.GameApplication;
 import com.taltavik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -88,7 +89,14 @@ public final class GameRun
 	public void idle(long millis)
 	{
 		shadowOf(Looper.getMainLooper()).idle();
-		SystemClock.sleep(millis);
+		try
+		{
+			Thread.sleep(millis);
+		}
+		catch (InterruptedException e)
+		{
+			throw new AssertionError(e);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -138,8 +146,19 @@ public final class GameRun
 		return Robolectric.buildActivity(ServerSideAdActivity.class, started[0]).setup().get();
 	}
 
+	/** Waits for the level that the game opens to load behind the loading image. */
+	public void untilLevelLoaded()
+	{
+		until("level", () -> GameManager.currentCanvas != null
+				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MyCanvas"), 20000);
+		until("loading", () -> GameApplication.instance.keepRunning, 10000);
+		until("level loaded", () -> !GameApplication.instance.keepRunning, 30000);
+	}
+
 	public void stop()
 	{
+		// A level load runs on in its RenderThread, which only the end of that load stops.
+		until("level loaded", () -> !GameApplication.instance.renderThreadRunning, 30000);
 		controller.pause().stop().destroy();
 	}
 }
