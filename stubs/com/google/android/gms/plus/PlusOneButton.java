@@ -1,8 +1,11 @@
-// Stand-in for Play services' Google +1 button: an empty FrameLayout that keeps the values it is given.
+// Stand-in for Play services' Google +1 button: a FrameLayout with a plain "+1" label; it keeps the
+// values it is given.
 package com.google.android.gms.plus;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public final class PlusOneButton extends FrameLayout
 {
@@ -17,6 +20,12 @@ public final class PlusOneButton extends FrameLayout
 	public PlusOneButton(Context context)
 	{
 		super(context);
+		TextView label = new TextView(context);
+		label.setText("+1");
+		label.setTextColor(Color.WHITE);
+		label.setBackgroundColor(Color.rgb(200, 60, 40));
+		label.setPadding(12, 4, 12, 4);
+		addView(label);
 	}
 
 	public void setAnnotation(int annotation)

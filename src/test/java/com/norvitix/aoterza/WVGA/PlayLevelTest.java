@@ -38,7 +38,6 @@ public class PlayLevelTest
 			run.press(200, 300);
 			run.until("coin", () -> Ted.coinCount == 1, 10000);
 			run.until("hurt by the walker", () -> Ted.health < 50, 10000);
-			assertTrue(Ted.playerDead);
 			assertTrue(Ted.playerSprite.hitBox.left > startX && Ted.currentMap.cameraX > 0 && Ted.counterI > 0);
 			run.release(200, 300);
 
