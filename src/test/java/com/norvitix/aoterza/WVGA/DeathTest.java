@@ -3,7 +3,6 @@ package com.norvitix.aoterza.WVGA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.taltavik.game.GameManager;
 import com.taltavik.newgameproject.android.GameRun;
 
 import org.junit.Test;
@@ -47,8 +46,7 @@ public class DeathTest
 			run.until("rise after the second death", () -> MyCanvas.state == 212 && Ted.playerSprite.hitBox.top < top - 20, 10000);
 			run.until("game over", () -> MyCanvas.state == 203, 15000);
 			run.tap(400, 240);
-			run.until("main menu", () -> GameManager.currentCanvas != null
-					&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 10000);
+			run.untilMenu();
 
 			run.startLevel(18);
 			run.until("new game", () -> PlayLevelTest.inGame() && MyCanvas.state == 0, 20000);

@@ -32,8 +32,7 @@ public class LastLevelTest
 			MyCanvas canvas = (MyCanvas) GameManager.currentCanvas;
 			run.until("end image", () -> canvas.runner != null && canvas.runner.collisionId == 119, 30000);
 			assertNotNull(canvas.endImage);
-			run.until("main menu", () -> GameManager.currentCanvas != null
-					&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 15000);
+			run.untilMenu();
 		}
 		finally
 		{

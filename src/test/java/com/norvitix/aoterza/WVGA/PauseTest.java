@@ -3,7 +3,6 @@ package com.norvitix.aoterza.WVGA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.taltavik.game.GameManager;
 import com.taltavik.newgameproject.android.GameRun;
 
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class PauseTest
 			assertEquals(201, MyCanvas.state);
 			run.controller.resume();
 			run.tap(400, 275);
-			run.until("main menu", () -> GameManager.currentCanvas != null
-					&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 10000);
+			run.untilMenu();
 		}
 		finally
 		{

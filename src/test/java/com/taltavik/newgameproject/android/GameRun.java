@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.norvitix.aoterza.WVGA.MenuCanvas;
 import com.taltavik.admanager.implementations.ServerSideAdActivity;
 import com.taltavik.game.GameManager;
 import com.taltavik.platform.GameApplication;
@@ -48,9 +49,13 @@ public final class GameRun
 	public static GameRun toMenu(boolean serverSideAds) throws Exception
 	{
 		GameRun run = new GameRun(serverSideAds);
-		run.until("main menu", () -> GameManager.currentCanvas != null
-				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 15000);
+		run.untilMenu();
 		return run;
+	}
+
+	public void untilMenu()
+	{
+		until("main menu", () -> GameManager.currentCanvas instanceof MenuCanvas, 15000);
 	}
 
 	public static GameRun launch(boolean serverSideAds) throws Exception

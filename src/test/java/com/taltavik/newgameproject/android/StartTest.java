@@ -27,8 +27,7 @@ public class StartTest
 		System.out.println("Reached: " + GameManager.currentCanvas.getClass().getSimpleName());
 		assertEquals("viewSplash", GameManager.currentCanvas.getClass().getSimpleName());
 
-		run.until("main menu", () -> GameManager.currentCanvas != null
-				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MenuCanvas"), 15000);
+		run.untilMenu();
 		run.until("+1 button", () -> AndroidLauncher.plusOneButton.getVisibility() == View.VISIBLE, 2000);
 		System.out.println("Reached: MenuCanvas, +1 button visible at "
 				+ AndroidLauncher.plusOneParams.leftMargin + "," + AndroidLauncher.plusOneParams.topMargin);
