@@ -69,27 +69,6 @@ public class StubServer
 		}
 	}
 
-	/**
-	 * Waits up to timeoutMillis for a request to the path and returns the first one seen, or null.
-	 */
-	public static Request waitFor(String path, long timeoutMillis) throws InterruptedException
-	{
-		long end = System.currentTimeMillis() + timeoutMillis;
-		synchronized (requests)
-		{
-			while (true)
-			{
-				for (Request r : requests)
-				{
-					if (r.path.equals(path)) return r;
-				}
-				long left = end - System.currentTimeMillis();
-				if (left <= 0) return null;
-				requests.wait(left);
-			}
-		}
-	}
-
 	private static void handle(HttpExchange exchange) throws IOException
 	{
 		String path = exchange.getRequestURI().getPath();
@@ -99,7 +78,6 @@ public class StubServer
 		synchronized (requests)
 		{
 			requests.add(request);
-			requests.notifyAll();
 		}
 
 		String file = null;
