@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltavik.AppLifecycle;
+import com.taltavik.admanager.implementations.AdsTest;
 import com.taltavik.admanager.implementations.ServerSideAd;
 import com.taltavik.stubserver.StubServer;
 import com.taltavik.util.Dictionary;
@@ -40,10 +41,7 @@ public class AdRulesTest
 				if (i > 200) fail("config thread never set initialized");
 				WebUtils.sleep(50);
 			}
-			StringBuilder start = new StringBuilder();
-			for (AdSource source : (AdSource[]) AdManager.spotConfigs.get("start"))
-				start.append(source.networkName).append(' ').append(source.timeoutSeconds).append(';');
-			assertEquals("admob 60;unity 60;facebook 60;serverside 300;", start.toString());
+			assertEquals("admob 60, unity 60, facebook 60, serverside 300", AdsTest.sources("start"));
 		}
 		finally
 		{

@@ -47,7 +47,7 @@ public class AdsTest
 		run.stop();
 	}
 
-	static String sources(String spot)
+	public static String sources(String spot)
 	{
 		StringBuilder s = new StringBuilder();
 		for (AdSource source : (AdSource[]) AdManager.spotConfigs.get(spot))
