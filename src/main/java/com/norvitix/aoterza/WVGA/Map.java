@@ -113,6 +113,7 @@ class Map implements Constant {
             }
             // This is reached only when every token was read and parsed.
             tiles = t;
+            is.close();
         } catch (IOException io) {
             io.printStackTrace();
         }
@@ -141,19 +142,19 @@ class Map implements Constant {
         if (dir == 1) {
             cameraX -= v;
             if (cameraX < 0) {
+                // A clamped move scrolls the sprites by the distance the camera actually moved:
+                // from cameraX 10 with v 25 the camera stops at 0 and the sprites move 10 pixels.
+                engine.scrollSprites(-v - cameraX);
                 cameraX = 0;
             } else {
-                // Sprites are scrolled only when the move was not clamped. If cameraX is 10 and v
-                // is 25, the camera stops at 0 and the sprites do not move at all, not even by the
-                // 10 pixels the camera actually moved.
                 engine.scrollSprites(-v);
             }
         } else if (dir == 2) {
             cameraX += v;
-            // When the camera is clamped at the right edge, the sprites are likewise not scrolled.
-            // When cameraX + width lands exactly on maxCameraX, the camera is also treated as
-            // clamped.
+            // When the camera is clamped at the right edge, the sprites likewise scroll only by the
+            // distance moved. When cameraX + width lands exactly on maxCameraX, that is all of v.
             if ((cameraX + width) >= maxCameraX) {
+                engine.scrollSprites(v - (cameraX + width - maxCameraX));
                 cameraX = maxCameraX - width;
             } else {
                 engine.scrollSprites(v);

@@ -386,9 +386,9 @@ public class MenuCanvas extends GameCanvas {
                      GameApplication.sfxVolume = 0;
                  }
                   else {
-                        GameApplication.playSelectSound();
                      soundOff = true;
                      GameApplication.sfxVolume = 100;
+                        GameApplication.playSelectSound();
                   }
                } else if (x >= 300 && x <= 480 && y >= 160 && y <= 320)
                {

@@ -456,7 +456,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
                 // A blocking overlap puts the sprite back at the bounds saved before its update.
                 if (hit) {
-                    cur.hitBox = ge.bounds;
+                    cur.hitBox = new RECT(ge.bounds.left, ge.bounds.top, ge.bounds.right, ge.bounds.bottom);
                     cur.updateHitBox();
                 }
                 // Dirty sprites drop 6 px per frame while the point just below their right edge is

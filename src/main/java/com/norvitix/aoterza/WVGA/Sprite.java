@@ -117,11 +117,11 @@ public class Sprite implements Constant {
             if (System.currentTimeMillis() - frameStartTime > imageSet.keys[animation] / imageSet.frames[animation].length) {
 
                 // The first elapsed interval after setState only sets frameHeld and restarts
-                // stateStartTime. So frame 0 stays on screen for at least one extra interval
+                // frameStartTime. So frame 0 stays on screen for at least one extra interval
                 // before the first advance.
                 if (!frameHeld) {
                     frameHeld = true;
-                    stateStartTime = System.currentTimeMillis();
+                    stateStartTime = frameStartTime = System.currentTimeMillis();
                 } else {
                     frameIndex++;
                     frameStartTime = System.currentTimeMillis();

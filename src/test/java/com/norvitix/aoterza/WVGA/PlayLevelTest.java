@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.norvitix.aoterza.ImageSet;
+import com.norvitix.aoterza.RECT;
 import com.taltavik.game.GameManager;
 import com.taltavik.newgameproject.android.GameRun;
 import com.taltavik.platform.GameApplication;
+import com.taltavik.platform.GameImage;
 import com.taltavik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -15,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4, play a level: level 1 from loading to its exit, level 2 unlocked, saved and read by the next launch. */
+/**
+ * Job 4, play a level: level 1 from loading to its exit, level 2 unlocked, saved and read by the
+ * next launch; with the sprite rules it rests on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest
 {
@@ -70,6 +79,44 @@ public class PlayLevelTest
 		run = GameRun.toMenu(false);
 		assertEquals(2, GameApplication.instance.unlockedLevels);
 		run.stop();
+	}
+
+	@Test
+	public void spritesScrollWithClampedCameraAndHoldFirstFrame()
+	{
+		Files files = Gdx.e;
+		long mainThreadId = GameApplication.mainThreadId;
+		Gdx.e = path -> new FileHandle(RuntimeEnvironment.getApplication().getAssets(), path);
+		GameApplication.mainThreadId = Thread.currentThread().getId();
+		try
+		{
+			GameImage image = new GameImage("donotdelete/pixel");
+			ImageSet set = new ImageSet(1);
+			set.addFrame(new GameImage[] { image, image, image }, 3000);
+			Sprite sprite = new Sprite(set, 0, 0, new RECT(), 0, 400);
+			sprite.updateAnimation();
+			sprite.updateAnimation();
+			assertEquals("frame 0 held for an interval after setState", 0, sprite.frameIndex);
+
+			GameEngine engine = new GameEngine(null);
+			engine.sprites.addElement(sprite);
+			Map map = new Map(engine, null);
+			map.maxCameraX = 1000;
+			sprite.setPosition(300, 100);
+			map.cameraX = 10;
+			map.moveCamera(1, 25, 800, 480);
+			assertEquals(0, map.cameraX);
+			assertEquals(310, sprite.hitBox.left);
+			map.cameraX = 190;
+			map.moveCamera(2, 25, 800, 480);
+			assertEquals(200, map.cameraX);
+			assertEquals(300, sprite.hitBox.left);
+		}
+		finally
+		{
+			Gdx.e = files;
+			GameApplication.mainThreadId = mainThreadId;
+		}
 	}
 
 	static boolean inGame()
