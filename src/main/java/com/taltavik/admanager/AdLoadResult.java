@@ -1,10 +1,10 @@
 package com.taltavik.admanager;
 
 /**
- * Shared between a fetch thread and the waiting loop; fields are not volatile.
+ * Shared between a fetch thread and the waiting loop, so the fields are volatile.
  */
 final class AdLoadResult
 {
-    public AdNetwork ad;
-    public boolean finished;
+    public volatile AdNetwork ad;
+    public volatile boolean finished;
 }

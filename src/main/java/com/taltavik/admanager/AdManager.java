@@ -16,7 +16,7 @@ public class AdManager
     public static Dictionary networkClasses = null;
     public static AdManagerListener listener = null;
     public static AdSource videoSpots[] = null;
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     public AdManager()
     {
@@ -74,8 +74,8 @@ public class AdManager
                 Logger.log("Show " + ad.getClass().getName() + " Ad: spot = " + spotName);
                 loadedAds.remove(spotName);
                 ad.show();
-                // Checks isShown right after starting; an ad that has not reported shown yet is
-                // treated as timed out.
+                // isShown waits for the ad's show timeout before it answers; an ad that has not
+                // reported shown by then is treated as timed out.
                 new ShowTimeoutThread(ad, spotName).start();
             }
             else

@@ -18,10 +18,10 @@ public class AdMobInterstitial extends AdNetwork
 {
 	InterstitialAd interstitial;
 	
-	boolean loading = false;
-	boolean failed = false;
-	boolean shown = false;
-	boolean closing = false;
+	volatile boolean loading = false;
+	volatile boolean failed = false;
+	volatile boolean shown = false;
+	volatile boolean closing = false;
 	
 	@SuppressWarnings("rawtypes")
 	public static void init()

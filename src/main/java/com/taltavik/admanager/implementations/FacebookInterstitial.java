@@ -16,12 +16,12 @@ import com.taltavik.util.WebUtils;
  */
 public class FacebookInterstitial extends AdNetwork implements com.facebook.ads.InterstitialAdListener
 {
-	InterstitialAd interstitial;
+	volatile InterstitialAd interstitial;
 	
-	private boolean loading = false;
-	private boolean failed = false;
-	private boolean shown = false;
-	private boolean closing = false;
+	private volatile boolean loading = false;
+	private volatile boolean failed = false;
+	private volatile boolean shown = false;
+	private volatile boolean closing = false;
 	
 	public static void init()
 	{
@@ -59,11 +59,12 @@ public class FacebookInterstitial extends AdNetwork implements com.facebook.ads.
 		    });
 			
 			// Waits for the UI thread to create the ad. If creation fails, loading turns false and
-			// interstitial stays null, so the next line throws.
+			// interstitial stays null, and the load has failed.
 			while(interstitial == null && loading)
 			{
 				WebUtils.sleep(500);
 			}
+			if (interstitial == null) return false;
 			
 			// The listener is attached only after loadAd has been issued on the UI thread.
 			interstitial.setAdListener(this);

@@ -104,7 +104,7 @@ public class ServerSideAd extends AdNetwork
 			}
 			
 			// Every action entry, not only url ones, can set openInBrowser, and the last one wins.
-			if(obj.getString("action") != null)
+			if(obj.optString("action", null) != null)
 			{
 				openInBrowser = obj.getString("action").equals("1");
 			}

@@ -45,6 +45,11 @@ final class ServerSideAdView extends View implements View.OnTouchListener
 	 */
 	boolean reported = false;
 	
+	/**
+	 * Set by the first close, so later touches neither report the return again nor finish twice.
+	 */
+	boolean closed = false;
+	
 
 	
 	public ServerSideAdView(Context context, String text, String clickUrl, Bitmap image)
@@ -99,10 +104,10 @@ final class ServerSideAdView extends View implements View.OnTouchListener
 				Paint textPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 				textPaint.setColor(Color.rgb(255, 255, 255));
 				textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-				// The size is taken from the larger screen dimension in pixels, but it is drawn
-				// under the scale matrix, so it grows again by the scale factor.
-				textPaint.setTextSize(Math.max(com.taltavik.util.WebUtils.getScreenWidth(), 
-											com.taltavik.util.WebUtils.getScreenHeight()) / 32);
+				// The size is taken from the larger game dimension, since it is drawn under the
+				// scale matrix, which brings it to screen pixels.
+				textPaint.setTextSize(Math.max(com.taltavik.util.WebUtils.getGameScreenWidth(), 
+											com.taltavik.util.WebUtils.getGameScreenHeight()) / 32);
 				
 				// With no image the text is centred vertically; otherwise it sits one text height
 				// below the image's bottom edge.
@@ -171,6 +176,8 @@ final class ServerSideAdView extends View implements View.OnTouchListener
      */
     public final void close()
     {
+    	if (closed) return;
+    	closed = true;
     	ServerSideAd.pendingImage = null;
 		
 		image = null;
@@ -189,7 +196,7 @@ final class ServerSideAdView extends View implements View.OnTouchListener
     	{
 			case MotionEvent.ACTION_DOWN:
 				// Every pointer is tested on down, so a multi-finger press can trigger
-				// handleClick, and therefore close(), more than once.
+				// handleClick more than once; close() acts only the first time.
 				for (int index = 0; index < motionEvent.getPointerCount(); index++)
 				{
 					int x = (int) motionEvent.getX(index);

@@ -20,10 +20,10 @@ public class UnityAd extends AdNetwork implements AppEventListener, IUnityAdsLis
 	/**
 	 * Static because it is read back in isShown.
 	 */
-	private static boolean adShown = false;
+	private static volatile boolean adShown = false;
 	
-	private boolean waiting = false;
-	private boolean failed = false;
+	private volatile boolean waiting = false;
+	private volatile boolean failed = false;
 	
 	private String zone = null;
 	

@@ -25,7 +25,7 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
         UnityAds.changeActivity((Activity) AppLifecycle.appContext);
     }
 
-    private static boolean adShown = false;
+    private static volatile boolean adShown = false;
     /**
      * Clears the static state so the next cache() calls UnityAds.init again.
      */
@@ -35,9 +35,9 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
         initialized = false;
     }
 
-    private boolean loading = false;
+    private volatile boolean loading = false;
 
-    private boolean loadFailed = false;
+    private volatile boolean loadFailed = false;
     static boolean initialized = false;
     private boolean closedByApp = false;
     @Override
@@ -52,8 +52,9 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
     public final boolean cache(String placement) {
 
         // Must be set before the wait loop below; onFetchCompleted or onLoadFailed clears it to
-        // end the wait.
+        // end the wait. A failure from an earlier call no longer counts.
         loading = true;
+        loadFailed = false;
 
         //Check if has meta data
         if (AppLifecycle.settings.get("unity_key") == null)

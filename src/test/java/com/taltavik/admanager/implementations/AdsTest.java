@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.taltavik.AppLifecycle;
 import com.taltavik.admanager.AdManager;
 import com.taltavik.admanager.AdSource;
 import com.taltavik.game.GameManager;
@@ -16,7 +21,12 @@ import com.taltavik.util.WebUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The ad job: the config from the ad server, the "start" spot downloaded through the networks in
@@ -45,6 +55,25 @@ public class AdsTest
 		assertNull(run.nextStarted());
 		run.untilLevelLoaded();
 		run.stop();
+	}
+
+	@Test
+	@Config(qualifiers = "+xhdpi")
+	public void adTextSizedInGameUnitsOnLargerScreen()
+	{
+		ServerSideAdActivity ad = Robolectric.buildActivity(ServerSideAdActivity.class,
+				new Intent().putExtra("text", "Play now")).setup().get();
+		AppLifecycle.appContext = ad;
+		assertEquals(1600, WebUtils.getScreenWidth());
+		List<Float> sizes = new ArrayList<>();
+		ad.adView.onDraw(new Canvas(Bitmap.createBitmap(1600, 960, Bitmap.Config.ARGB_8888))
+		{
+			public void drawText(String text, float x, float y, Paint paint)
+			{
+				sizes.add(paint.getTextSize());
+			}
+		});
+		assertEquals(List.of(800 / 32f), sizes);
 	}
 
 	public static String sources(String spot)
