@@ -136,8 +136,9 @@ public final class GameLauncher extends Tracker implements Pausable {
                     .start();
             return;
         }
-        // Outside the game, the canvas deferred by handleExit is opened now.
-        new Thread() {
+        // Outside the game, the canvas deferred by handleExit is opened now; a canvas already
+        // showing, such as the menu under an ad, stays.
+        if (GameManager.currentCanvas == null) new Thread() {
             @Override
             public final void run() {
                 openCanvas(lastCanvasId);

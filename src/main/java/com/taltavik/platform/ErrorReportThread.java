@@ -15,26 +15,27 @@ final class ErrorReportThread extends Thread {
                     parameters = "name=";
                     parameters = parameters + GameApplication.instance.getPlatformName() + "&platform=android" + "&version=" + GameApplication.instance.getPlatformId() + "&" + "device=" + PlatformService.getDeviceId() + "&";
                     errorCount = 0;
+                    int queued = PlatformService.errors.items.size();
 
-                    for (int k = 0; k < PlatformService.errors.items.size(); ++k) {
+                    for (int k = 0; k < queued; ++k) {
                         e = (TaggedError) PlatformService.errors.get(k);
                         // Entries without an exception are skipped and do not use up an index.
                         if (e != null && e.error != null) {
-                            parameters = parameters + "title" + errorCount + "=" + e.tag + "&" + "exception" + errorCount + "=" + e.error + "&" + "stacktrace" + errorCount + "=" + e.error.getStackTrace() + "&" + "innerexception" + errorCount + "=" + e.error.getLocalizedMessage() + "&" + "data" + errorCount + "=&";
+                            parameters = parameters + "title" + errorCount + "=" + e.tag + "&" + "exception" + errorCount + "=" + e.error + "&" + "stacktrace" + errorCount + "=" + java.util.Arrays.toString(e.error.getStackTrace()) + "&" + "innerexception" + errorCount + "=" + e.error.getLocalizedMessage() + "&" + "data" + errorCount + "=&";
                             errorCount += 1;
                         }
                     }
                     parameters += "reportCount=" + errorCount;
                     PlatformService.requestServer(System.getProperty("reports.url", "http://reports.example/misc/reporterror.php"), parameters);
-                    // Clears the whole queue after sending, including errors queued while the
-                    // request was running.
-                    PlatformService.errors.items.removeAllElements();
+                    // Clears the errors sent; those queued while the request was running wait for
+                    // the next round.
+                    PlatformService.errors.items.subList(0, queued).clear();
                 }
             } catch (Exception ex) {
                 Logger.logException("ReportError Thread", ex);
                 parameters = "name=";
                 parameters = parameters + GameApplication.instance.getPlatformName() + "&platform=android" + "&version=" + GameApplication.instance.getPlatformId() + "&device=" + PlatformService.getDeviceId();
-                parameters = parameters + "&title=ErrorReporting&exception=" + ex + "&stacktrace=" + ex.getStackTrace() + "&innerexception=" + ex.getLocalizedMessage() + "&data=";
+                parameters = parameters + "&title=ErrorReporting&exception=" + ex + "&stacktrace=" + java.util.Arrays.toString(ex.getStackTrace()) + "&innerexception=" + ex.getLocalizedMessage() + "&data=";
                 PlatformService.requestServer(System.getProperty("reports.url", "http://reports.example/misc/reporterror.php"), parameters);
             }
 

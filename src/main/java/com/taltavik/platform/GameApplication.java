@@ -565,7 +565,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         if (pointerManager != null) {
             SwipeDetector manager = pointerManager;
             int index = manager.findSlot(pointer);
-            manager.swiped[index] = false;
+            if (index != -1) manager.swiped[index] = false;
             pointerManager.addPoint(pointer, gameX, gameY);
         }
         return true;
@@ -592,10 +592,12 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
             manager.expireTouches();
             // Clear the slot of the released pointer
             int index = manager.findSlot(pointer);
-            manager.startIndex[index] = 0;
-            manager.pointerIds[index] = -1;
-            manager.lastTime[index] = 0L;
-            manager.endIndex[index] = -1;
+            if (index != -1) {
+                manager.startIndex[index] = 0;
+                manager.pointerIds[index] = -1;
+                manager.lastTime[index] = 0L;
+                manager.endIndex[index] = -1;
+            }
         }
         return true;
     }

@@ -238,11 +238,11 @@ public final class GameImage {
         if (!path.endsWith(".png"))
             path += ".png";
 
-        if (path.startsWith("Content/"))
-            path = path.replace("Content/", "");
-
         if (path.startsWith("/"))
             path = path.substring(1);
+
+        if (path.startsWith("Content/"))
+            path = path.replace("Content/", "");
 
         // A path already starting with "wvga" is left without the prefix, even when it continues
         // as something like "wvgaX".
@@ -281,7 +281,7 @@ public final class GameImage {
     /**
      * Written on the main thread and read by the loading thread while it polls.
      */
-    boolean loaded = false;
+    volatile boolean loaded = false;
     public GameImage() {
     }
 

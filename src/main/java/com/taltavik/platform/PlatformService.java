@@ -75,7 +75,7 @@ public final class PlatformService
 	}
 
 	// blocks until the response arrives; a null parameter string means GET, otherwise POST
-	public static String requestServer(String url, String parameters)
+	public static synchronized String requestServer(String url, String parameters)
 	{
 		// Waits until no other request or report is running, so only one call at a time uses the
 		// shared response fields.
@@ -201,7 +201,7 @@ public final class PlatformService
 			for (int i = 0; i < errors.items.size(); i++)
 			{
 				TaggedError e2 = (TaggedError)errors.get(i);
-				if (te.equals(e2))
+				if (te.tag.equals(e2.tag) && String.valueOf(te.error).equals(String.valueOf(e2.error)))
 				{
 					return;
 				}				

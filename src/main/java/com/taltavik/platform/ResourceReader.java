@@ -2,6 +2,7 @@ package com.taltavik.platform;
 
 import com.badlogic.gdx.Gdx;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,13 +14,15 @@ public final class ResourceReader {
         Logger.log("Loading..." + str, (short) 1);
         InputStream stream = Gdx.e.b(str).b();
         byte[] chunk;
-        String str2 = "";
+        // Bytes are gathered first and decoded once, so a character split between chunks stays whole.
+        ByteArrayOutputStream str2 = new ByteArrayOutputStream();
         while (true) {
             chunk = readChunk(stream);
             if (chunk == null) {
-                return str2;
+                stream.close();
+                return str2.toString();
             }
-            str2 = str2 + new String(chunk);
+            str2.write(chunk, 0, chunk.length);
         }
     }
 

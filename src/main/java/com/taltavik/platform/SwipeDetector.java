@@ -17,9 +17,9 @@ public final class SwipeDetector {
 	 * Samples less than a millisecond after the previous one for this pointer are dropped.
 	 */
 	public final void addPoint(int id, int x, int y) {
-		// findSlot returns -1 when all slots are taken, and the array access below then throws.
+		// findSlot returns -1 when all slots are taken; that pointer is then not tracked.
 		int i = findSlot(id);
-		if (System.currentTimeMillis() - lastTime[i] < 1)
+		if (i == -1 || System.currentTimeMillis() - lastTime[i] < 1)
 			return;
 		endIndex[i]++;
 		points[i][endIndex[i]][0] = x;

@@ -32,6 +32,7 @@ public class ErrorReportTest
 				.findFirst().orElse(null)) != null, 15000);
 		assertEquals("POST", report[0].method);
 		assertTrue(report[0].body.contains("=java.lang.Exception: boom&"));
+		assertTrue(report[0].body.contains("=[com.taltavik.platform.ErrorReportTest.reportedErrorReachesReportServer(ErrorReportTest.java:"));
 		run.stop();
 	}
 

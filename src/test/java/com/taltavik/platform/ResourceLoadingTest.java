@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -51,7 +52,8 @@ public class ResourceLoadingTest
 	public void gameImagePathsAndSizes() throws Exception
 	{
 		String[][] paths = { { "donotdelete/pixel", "wvga/donotdelete/pixel.png" },
-				{ "wvga//remove_ads.png", "wvga/remove_ads.png" }, { "/loading", "wvga/loading.png" } };
+				{ "wvga//remove_ads.png", "wvga/remove_ads.png" }, { "/loading", "wvga/loading.png" },
+				{ "/Content/loading", "wvga/loading.png" } };
 		for (String[] path : paths)
 		{
 			GameImage image = new GameImage(path[0]);
@@ -83,6 +85,16 @@ public class ResourceLoadingTest
 		assertTrue(map.length() > 1000);
 		assertEquals(map, ResourceReader.readAsString("/map1.dat"));
 		assertEquals("25", ResourceReader.readAsString("/map.dat"));
+		// A two-byte character across the 1000-byte chunk boundary.
+		String text = "a".repeat(999) + "\u00e9t\u00e9";
+		Gdx.e = path -> new FileHandle(null, path)
+		{
+			public InputStream b()
+			{
+				return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+			}
+		};
+		assertEquals(text, ResourceReader.readAsString("text.txt"));
 	}
 
 	private static InputStream asset(String path) throws Exception

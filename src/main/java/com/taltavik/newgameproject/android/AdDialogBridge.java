@@ -40,10 +40,10 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	int screenWidth;
 	int screenHeight;
 	/**
-	 * This is static so that onClick on the UI thread and the polling loop in showMessage see the
-	 * same value. -1 means no choice has been made yet.
+	 * This is static and volatile so that onClick on the UI thread and the polling loop in
+	 * showMessage see the same value. -1 means no choice has been made yet.
 	 */
-	static int selectedIndex = -1;
+	static volatile int selectedIndex = -1;
 	Pausable listener2;
 
 	public static Context appContext;

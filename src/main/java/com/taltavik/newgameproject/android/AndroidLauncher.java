@@ -115,11 +115,10 @@ public class AndroidLauncher extends AndroidApplication
 	{
 		super.onResume();
 		
-		// A missing plusOneButton throws before notifyResume, so lifecycle listeners would not be
-		// told of the resume.
+		// A missing plusOneButton is skipped, so lifecycle listeners are still told of the resume.
 		try {
 			String uri = "https://market.android.com/details?id=" + getApplicationContext().getPackageName();
-			plusOneButton.initialize(uri, 0);
+			if (plusOneButton != null) plusOneButton.initialize(uri, 0);
 			
 			AppLifecycle.notifyResume();
 		} 

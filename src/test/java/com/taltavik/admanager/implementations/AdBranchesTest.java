@@ -1,19 +1,24 @@
 package com.taltavik.admanager.implementations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.taltavik.admanager.AdManager;
+import com.taltavik.game.GameManager;
 import com.taltavik.newgameproject.android.GameRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad job's other ways out: a tap beside "no" opens the click URL, and an ad that never shows times out. */
+/**
+ * The ad job's other ways out: a tap beside "no" opens the click URL, an ad that never shows times
+ * out, and a return over the menu keeps that menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdBranchesTest
 {
@@ -32,6 +37,17 @@ public class AdBranchesTest
 		assertEquals(clickUrl, opened.getDataString());
 		assertTrue(ad.isFinishing());
 		run.untilLevelLoaded();
+		run.stop();
+	}
+
+	@Test
+	public void adReturnOverMenuKeepsMenu() throws Exception
+	{
+		GameRun run = GameRun.toMenu(false);
+		Object menu = GameManager.currentCanvas;
+		AdManager.notifyAdReturned();
+		run.idle(3000);
+		assertSame(menu, GameManager.currentCanvas);
 		run.stop();
 	}
 
