@@ -29,23 +29,31 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLoadingTest
 {
-	private Files files;
-	private long mainThreadId;
+	private AutoCloseable assets;
 
-	@Before
-	public void assetsOnThisThread()
+	/** Points Gdx at the app's assets and makes this thread the main one; close() puts both back. */
+	public static AutoCloseable assetsOnThisThread()
 	{
-		files = Gdx.e;
-		mainThreadId = GameApplication.mainThreadId;
+		Files files = Gdx.e;
+		long mainThreadId = GameApplication.mainThreadId;
 		Gdx.e = path -> new FileHandle(RuntimeEnvironment.getApplication().getAssets(), path);
 		GameApplication.mainThreadId = Thread.currentThread().getId();
+		return () -> {
+			Gdx.e = files;
+			GameApplication.mainThreadId = mainThreadId;
+		};
+	}
+
+	@Before
+	public void useAssets()
+	{
+		assets = assetsOnThisThread();
 	}
 
 	@After
-	public void restore()
+	public void restore() throws Exception
 	{
-		Gdx.e = files;
-		GameApplication.mainThreadId = mainThreadId;
+		assets.close();
 	}
 
 	@Test

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.norvitix.aoterza.ImageSet;
 import com.norvitix.aoterza.RECT;
 import com.taltavik.game.GameManager;
 import com.taltavik.newgameproject.android.GameRun;
 import com.taltavik.platform.GameApplication;
 import com.taltavik.platform.GameImage;
+import com.taltavik.platform.ResourceLoadingTest;
 import com.taltavik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -82,13 +80,9 @@ public class PlayLevelTest
 	}
 
 	@Test
-	public void spritesScrollWithClampedCameraAndHoldFirstFrame()
+	public void spritesScrollWithClampedCameraAndHoldFirstFrame() throws Exception
 	{
-		Files files = Gdx.e;
-		long mainThreadId = GameApplication.mainThreadId;
-		Gdx.e = path -> new FileHandle(RuntimeEnvironment.getApplication().getAssets(), path);
-		GameApplication.mainThreadId = Thread.currentThread().getId();
-		try
+		try (AutoCloseable assets = ResourceLoadingTest.assetsOnThisThread())
 		{
 			GameImage image = new GameImage("donotdelete/pixel");
 			ImageSet set = new ImageSet(1);
@@ -111,11 +105,6 @@ public class PlayLevelTest
 			map.moveCamera(2, 25, 800, 480);
 			assertEquals(200, map.cameraX);
 			assertEquals(300, sprite.hitBox.left);
-		}
-		finally
-		{
-			Gdx.e = files;
-			GameApplication.mainThreadId = mainThreadId;
 		}
 	}
 
