@@ -3,9 +3,9 @@ package com.badlogic.gdx;
 
 public interface Application
 {
-	Preferences a(String name);
+	Preferences getPreferences(String name);
 
-	void a(Runnable runnable);
+	void postRunnable(Runnable runnable);
 
-	void e();
+	void exit();
 }

@@ -4,27 +4,27 @@ package com.badlogic.gdx;
 public abstract class ApplicationAdapter implements ApplicationListener
 {
 	@Override
-	public void a()
+	public void create()
 	{
 	}
 
 	@Override
-	public void a_(int width, int height)
+	public void resize(int width, int height)
 	{
 	}
 
 	@Override
-	public void b()
+	public void render()
 	{
 	}
 
 	@Override
-	public void c()
+	public void pause()
 	{
 	}
 
 	@Override
-	public void d()
+	public void resume()
 	{
 	}
 }

@@ -3,13 +3,13 @@ package com.badlogic.gdx;
 
 public interface ApplicationListener
 {
-	void a();
+	void create();
 
-	void a_(int width, int height);
+	void resize(int width, int height);
 
-	void b();
+	void render();
 
-	void c();
+	void pause();
 
-	void d();
+	void resume();
 }

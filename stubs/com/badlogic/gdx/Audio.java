@@ -7,7 +7,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 public interface Audio
 {
-	Sound a(FileHandle file);
+	Sound newSound(FileHandle file);
 
-	Music b(FileHandle file);
+	Music newMusic(FileHandle file);
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.graphics.GL20;
 
 public class Gdx
 {
-	public static Application a;
-	public static Audio c;
-	public static Input d;
-	public static Files e;
-	public static Net f;
-	public static GL20 g;
+	public static Application app;
+	public static Audio audio;
+	public static Input input;
+	public static Files files;
+	public static Net net;
+	public static GL20 gl;
 }

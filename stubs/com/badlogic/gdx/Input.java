@@ -3,5 +3,5 @@ package com.badlogic.gdx;
 
 public interface Input
 {
-	void a(InputProcessor processor);
+	void setInputProcessor(InputProcessor processor);
 }

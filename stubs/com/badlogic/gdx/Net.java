@@ -6,33 +6,33 @@ import com.badlogic.gdx.net.HttpStatus;
 
 public interface Net
 {
-	void a(HttpRequest request, HttpResponseListener listener);
+	void sendHttpRequest(HttpRequest request, HttpResponseListener listener);
 
-	boolean a(String uri);
+	boolean openURI(String uri);
 
 	class HttpRequest
 	{
-		public String a;
-		public String b;
-		public String e;
+		public String httpMethod;
+		public String url;
+		public String content;
 
 		public HttpRequest(String httpMethod)
 		{
-			a = httpMethod;
+			this.httpMethod = httpMethod;
 		}
 	}
 
 	interface HttpResponse
 	{
-		HttpStatus b();
+		HttpStatus getStatus();
 
-		String a();
+		String getResultAsString();
 	}
 
 	interface HttpResponseListener
 	{
 		void handleHttpResponse(HttpResponse response);
 
-		void a();
+		void failed(Throwable t);
 	}
 }

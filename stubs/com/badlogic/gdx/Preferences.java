@@ -3,9 +3,9 @@ package com.badlogic.gdx;
 
 public interface Preferences
 {
-	String a(String key);
+	String getString(String key);
 
-	Preferences a(String key, String value);
+	Preferences putString(String key, String value);
 
-	void a();
+	void flush();
 }

@@ -4,17 +4,17 @@ package com.badlogic.gdx.audio;
 
 public interface Music
 {
-	void a(boolean looping);
+	void setLooping(boolean looping);
 
-	boolean f();
+	boolean isLooping();
 
-	void a();
+	void play();
 
-	void b();
+	void dispose();
 
-	void c();
+	void pause();
 
-	void d();
+	void stop();
 
-	boolean e();
+	boolean isPlaying();
 }

@@ -3,12 +3,12 @@ package com.badlogic.gdx.audio;
 
 public interface Sound
 {
-	default long a()
+	default long play()
 	{
 		return 0;
 	}
 
-	default long c()
+	default long loop()
 	{
 		return 0;
 	}

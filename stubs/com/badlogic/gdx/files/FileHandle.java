@@ -18,7 +18,7 @@ public class FileHandle
 	}
 
 	/** A fresh stream on each call; a missing file throws an unchecked exception. */
-	public InputStream b()
+	public InputStream read()
 	{
 		try
 		{

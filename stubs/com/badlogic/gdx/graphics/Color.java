@@ -1,12 +1,12 @@
-// Stand-in for libGDX (engine and renderer): Color with mutable r, g, b, a (I, J, K, L).
+// Stand-in for libGDX (engine and renderer): Color with mutable r, g, b, a.
 package com.badlogic.gdx.graphics;
 
 public class Color
 {
-	public static Color c = new Color();
+	public static Color WHITE = new Color();
 
-	public float I = 1;
-	public float J = 1;
-	public float K = 1;
-	public float L = 1;
+	public float r = 1;
+	public float g = 1;
+	public float b = 1;
+	public float a = 1;
 }

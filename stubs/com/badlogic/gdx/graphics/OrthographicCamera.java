@@ -6,27 +6,27 @@ import com.badlogic.gdx.math.Vector3;
 
 public class OrthographicCamera
 {
-	public final Vector3 b = new Vector3();
-	public final Matrix4 f = new Matrix4();
-	public float m = 1;
+	public final Vector3 direction = new Vector3();
+	public final Matrix4 combined = new Matrix4();
+	public float zoom = 1;
 
-	public OrthographicCamera(byte unused)
+	public OrthographicCamera()
 	{
 	}
 
-	public void b()
+	public void update()
 	{
 	}
 
-	public void a(float x, float y, float z)
+	public void translate(float x, float y, float z)
 	{
 	}
 
-	public void a(Vector3 axis, float angle)
+	public void rotate(Vector3 axis, float angle)
 	{
 	}
 
-	public void a(boolean updateFrustum)
+	public void update(boolean updateFrustum)
 	{
 	}
 }

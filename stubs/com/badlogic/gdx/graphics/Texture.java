@@ -14,7 +14,7 @@ public class Texture
 
 	public Texture(FileHandle file)
 	{
-		try (DataInputStream in = new DataInputStream(file.b()))
+		try (DataInputStream in = new DataInputStream(file.read()))
 		{
 			in.readFully(new byte[16]);
 			width = in.readInt();
@@ -26,16 +26,16 @@ public class Texture
 		}
 	}
 
-	public void b(TextureFilter minFilter, TextureFilter magFilter)
+	public void setFilter(TextureFilter minFilter, TextureFilter magFilter)
 	{
 	}
 
-	public int c()
+	public int getWidth()
 	{
 		return width;
 	}
 
-	public int d()
+	public int getHeight()
 	{
 		return height;
 	}

@@ -3,12 +3,12 @@ package com.badlogic.gdx.math;
 
 public final class MathUtils
 {
-	public static float c(float degrees)
+	public static float sinDeg(float degrees)
 	{
 		return (float) Math.sin(Math.toRadians(degrees));
 	}
 
-	public static float d(float degrees)
+	public static float cosDeg(float degrees)
 	{
 		return (float) Math.cos(Math.toRadians(degrees));
 	}

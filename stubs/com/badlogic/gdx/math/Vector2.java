@@ -1,10 +1,10 @@
-// Stand-in for libGDX (engine and renderer): Vector2, with Zero (c) and x, y (d, e).
+// Stand-in for libGDX (engine and renderer): Vector2, with Zero and x, y.
 package com.badlogic.gdx.math;
 
 public class Vector2
 {
-	public static final Vector2 c = new Vector2();
+	public static final Vector2 Zero = new Vector2();
 
-	public float d;
-	public float e;
+	public float x;
+	public float y;
 }

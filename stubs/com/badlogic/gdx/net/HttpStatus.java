@@ -3,10 +3,10 @@ package com.badlogic.gdx.net;
 
 public class HttpStatus
 {
-	public int a;
+	public int statusCode;
 
 	public HttpStatus(int statusCode)
 	{
-		a = statusCode;
+		this.statusCode = statusCode;
 	}
 }

@@ -26,24 +26,24 @@ public final class GameViewports {
 
         zoom = 1f;
         offsetY = 0f;
-        origin = Vector2.c;
+        origin = Vector2.Zero;
 
-        worldCamera = new OrthographicCamera((byte) 0);
-        worldCamera.b();
+        worldCamera = new OrthographicCamera();
+        worldCamera.update();
 
-        uiCamera = new OrthographicCamera((byte) 0);
-        uiCamera.b();
+        uiCamera = new OrthographicCamera();
+        uiCamera.update();
 
         worldViewport = new StretchViewport(worldCamera);
         uiViewport = new StretchViewport(uiCamera);
 
         // With zoom 1 the camera field gets 1f / 1 = 1; a zoom of 0 would give infinity.
-        worldCamera.m = 1f / zoom;
-        worldCamera.a(origin.d, origin.e, 0);
+        worldCamera.zoom = 1f / zoom;
+        worldCamera.translate(origin.x, origin.y, 0);
         // The vertical offset is applied after positioning at the origin, then the camera is
         // updated.
-        worldCamera.a(worldCamera.b, offsetY);
-        worldCamera.a(false);
+        worldCamera.rotate(worldCamera.direction, offsetY);
+        worldCamera.update(false);
     }
 
 

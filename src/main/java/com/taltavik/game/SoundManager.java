@@ -48,10 +48,10 @@ public final class SoundManager
 				// loops == -1 takes the other playback call. Otherwise, when streamId is not -1, a
 				// SoundPlayThread is also started.
 				if ( sound.loops == -1 ) {						
-					sound.sound.c();
+					sound.sound.loop();
 				}
 				else {
-					sound.sound.a();
+					sound.sound.play();
 						if ( sound.streamId != -1 ) {
 							( new SoundPlayThread( sound ) ).start();
 						}

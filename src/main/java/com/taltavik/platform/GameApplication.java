@@ -109,14 +109,14 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         mainThreadId = Thread.currentThread().getId();
-        Gdx.d.a(this);
+        Gdx.input.setInputProcessor(this);
         spriteBatch = new PolygonSpriteBatch();
         loading = false;
         loadingFinished = false;
 
-        GameImage.tint = Color.c;
+        GameImage.tint = Color.WHITE;
 
         try {
             GameImage.template = new GameImage("donotdelete/pixel");
@@ -133,7 +133,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         MusicTrack.liveCount = 0;
         SoundEffect.liveCount = 0;
         Logger.level = 255;
-        Prefs.preferences = Gdx.a.a("com.taltavik.game");
+        Prefs.preferences = Gdx.app.getPreferences("com.taltavik.game");
 
         GameManager.instance = null;
         GameManager.designHeight = 0;
@@ -186,8 +186,8 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
         this.platformHost.flush();
 
-        this.projectionMatrix = GameManager.viewports.worldCamera.f;
-        this.guiMatrix = GameManager.viewports.uiCamera.f;
+        this.projectionMatrix = GameManager.viewports.worldCamera.combined;
+        this.guiMatrix = GameManager.viewports.uiCamera.combined;
 
         GameLauncher.startGame();
     }
@@ -196,10 +196,10 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Updates the viewports and stores the new screen size.
      */
     @Override
-    public final void a_(int paramInt1, int paramInt2) {
+    public final void resize(int paramInt1, int paramInt2) {
         if (this.gameState != null) {
-            GameManager.viewports.worldViewport.a(paramInt1, paramInt2);
-            GameManager.viewports.uiViewport.a(paramInt1, paramInt2);
+            GameManager.viewports.worldViewport.update(paramInt1, paramInt2);
+            GameManager.viewports.uiViewport.update(paramInt1, paramInt2);
         }
         this.screenWidth = paramInt1;
         this.screenHeight = paramInt2;
@@ -215,7 +215,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Updates the game in fixed steps and draws the current frame.
      */
     @Override
-    public final void b() {
+    public final void render() {
 
         final long currentTime = System.currentTimeMillis();
         long delta = currentTime - lastFrameTime;
@@ -248,7 +248,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
         // Loading screen
         if (loading && !renderThreadRunning) {
-            spriteBatch.a();
+            spriteBatch.begin();
 
             final int loadingWidth = 800;
             final int loadingHeight = 480;
@@ -259,9 +259,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
             GameImage.drawText(spriteBatch, "Please wait...", 400 - (GameImage.measureText("Please wait...")) / 2, 240 - GameImage.font.baseHeight / 2, 255, 255);
 
         } else {
-            spriteBatch.a();
+            spriteBatch.begin();
 
-            spriteBatch.a(this.projectionMatrix);
+            spriteBatch.setProjectionMatrix(this.projectionMatrix);
 
             // Draw the game spritebatch
             {
@@ -272,9 +272,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                     } else {
                         Logger.log("Game.paint:->currentCanvas null", (short) 1);
                         Color2 color = Color2.BLACK;
-                        Gdx.g.glClearColor((float) color.redComponent / 255.0F, (float) color.greenComponent / 255.0F,
+                        Gdx.gl.glClearColor((float) color.redComponent / 255.0F, (float) color.greenComponent / 255.0F,
                                 (float) color.blueComponent / 255.0F, (float) color.alphaComponent / 255.0F);
-                        Gdx.g.glClear(16384);
+                        Gdx.gl.glClear(16384);
                         GameImage.drawText(batch, "Please wait", GameManager.designWidth / 2 - GameImage.measureText("Please wait") / 2, GameManager.designHeight / 2, 255, 255);
                     }
                 } catch (Exception e) {
@@ -283,7 +283,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                 }
             }
 
-            spriteBatch.a(this.guiMatrix);
+            spriteBatch.setProjectionMatrix(this.guiMatrix);
 
             // Draw the GUI spritebatch
             {
@@ -318,27 +318,27 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                     }
 
                     GameImage.drawText(batch, "fps: " + fps, 0, 0, 0, 0);
-                    GameImage.drawText(batch, "rc: " + batch.f, 0, GameImage.font.baseHeight, 0, 0);
+                    GameImage.drawText(batch, "rc: " + batch.renderCalls, 0, GameImage.font.baseHeight, 0, 0);
                 }
             }
         }
 
         // End the batch: flush pending vertices and restore the GL state
         PolygonSpriteBatch batch = spriteBatch;
-        if (!batch.c) {
+        if (!batch.drawing) {
             throw new IllegalStateException("PolygonSpriteBatch.begin must be called before end.");
         }
-        if (batch.a > 0) {
-            batch.c();
+        if (batch.vertexIndex > 0) {
+            batch.flush();
         }
-        batch.b = null;
-        batch.c = false;
-        GL20 gl = Gdx.g;
+        batch.lastTexture = null;
+        batch.drawing = false;
+        GL20 gl = Gdx.gl;
         gl.glDepthMask(true);
-        if (!batch.d) {
+        if (!batch.blendingDisabled) {
             gl.glDisable(3042);
         }
-        ShaderProgram.d();
+        ShaderProgram.end();
     }
 
 
@@ -346,7 +346,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Marks the game as paused and pauses the game manager.
      */
     @Override
-    public final void c() {
+    public final void pause() {
 
         isPaused = true;
         pausedFlag = true;
@@ -360,7 +360,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Clears the paused state and resumes the current canvas.
      */
     @Override
-    public final void d() {
+    public final void resume() {
 
         isPaused = false;
         pausedFlag = false;
@@ -385,7 +385,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     public final void shutdown() {
         this.platformHost.exitApp();
         PlatformService.sleepThread(100);
-        Gdx.a.e();
+        Gdx.app.exit();
     }
 
     public final String getPlatformName() {
@@ -397,7 +397,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean a(int paramInt) {
+    public final boolean keyDown(int paramInt) {
         if (paramInt == 21) {
             GameManager.keyPressed(116);
         }
@@ -468,7 +468,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean b(int paramInt) {
+    public final boolean keyUp(int paramInt) {
         if (paramInt == 21) {
             GameManager.keyReleased(116);
         }
@@ -538,7 +538,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean a(char paramChar) {
+    public final boolean keyTyped(char paramChar) {
         return false;
     }
 
@@ -547,7 +547,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * the pressed, released and dragged events to the current canvas.
      */
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         int gameX = (int) ((float) (screenX * 800) / (float) this.screenWidth);
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
@@ -572,7 +572,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         int gameX = (int) ((float) (screenX * 800) / (float) this.screenWidth);
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
@@ -603,7 +603,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
         int gameX = (int) ((float) (screenX * 800) / (float) this.screenWidth);
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
@@ -624,12 +624,12 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean a(int paramInt1, int paramInt2) {
+    public final boolean mouseMoved(int paramInt1, int paramInt2) {
         return false;
     }
 
     @Override
-    public final boolean c(int paramInt) {
+    public final boolean scrolled(int paramInt) {
         return false;
     }
 

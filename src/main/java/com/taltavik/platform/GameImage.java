@@ -46,62 +46,62 @@ public final class GameImage {
 
         // Colour components are scaled from 0..255 to 0..1, so 255 leaves the texture untinted and
         // 128 gives about 0.5. Alpha is always forced to 1.
-        tint.I = (r) / 255f;
-        tint.J = (g) / 255f;
-        tint.K = (b) / 255f;
-        tint.L = 1;
+        tint.r = (r) / 255f;
+        tint.g = (g) / 255f;
+        tint.b = (b) / 255f;
+        tint.a = 1;
 
-        sprite.a(tint);
+        sprite.setColor(tint);
 
-        sprite.b(x, y);
+        sprite.setPosition(x, y);
 
         // Any origin is reset to 0,0 so that scaling happens around the bottom-left corner and x,
         // y mark that corner.
-        if (sprite.f() != 0 || sprite.g() != 0)
-            sprite.d(0, 0);
+        if (sprite.getOriginX() != 0 || sprite.getOriginY() != 0)
+            sprite.setOrigin(0, 0);
 
         // Rotation is cleared on every draw. Writing the field directly skips the setter, so the
         // dirty flag has to be set by hand.
-        if (sprite.k != -0.0F) {
-            sprite.k = -0.0F;
-            sprite.n = true;
+        if (sprite.rotation != -0.0F) {
+            sprite.rotation = -0.0F;
+            sprite.dirty = true;
         }
 
         // The vertex cache is only marked dirty when the scale really changes, so repeated draws
         // at the same scale reuse the old vertices.
-        if (sprite.l != lengthX || sprite.m != lengthY) {
-            sprite.l = lengthX;
-            sprite.m = lengthY;
-            sprite.n = true;
+        if (sprite.scaleX != lengthX || sprite.scaleY != lengthY) {
+            sprite.scaleX = lengthX;
+            sprite.scaleY = lengthY;
+            sprite.dirty = true;
         }
 
-        Texture spriteTexture = sprite.o;
+        Texture spriteTexture = sprite.texture;
 
         // Recompute the sprite's vertices if it changed since the last draw
-        if (sprite.n) {
-            sprite.n = false;
-            float[] vertices = sprite.d;
+        if (sprite.dirty) {
+            sprite.dirty = false;
+            float[] vertices = sprite.vertices;
             // The local corners are relative to the origin, and worldOrigin is position plus
             // origin. With the origin at 0,0 the quad spans x..x+width by y..y+height.
-            float localX = -sprite.i;
-            float localY = -sprite.j;
-            float localX2 = localX + sprite.g;
-            float localY2 = sprite.h + localY;
-            float worldOriginX = sprite.e - localX;
-            float worldOriginY = sprite.f - localY;
+            float localX = -sprite.originX;
+            float localY = -sprite.originY;
+            float localX2 = localX + sprite.width;
+            float localY2 = sprite.height + localY;
+            float worldOriginX = sprite.x - localX;
+            float worldOriginY = sprite.y - localY;
             // Scaling comes before rotation, so the quad is stretched around the origin before it
             // is turned.
-            if (sprite.l != 1.0F || sprite.m != 1.0F) {
-                localX *= sprite.l;
-                localY *= sprite.m;
-                localX2 *= sprite.l;
-                localY2 *= sprite.m;
+            if (sprite.scaleX != 1.0F || sprite.scaleY != 1.0F) {
+                localX *= sprite.scaleX;
+                localY *= sprite.scaleY;
+                localX2 *= sprite.scaleX;
+                localY2 *= sprite.scaleY;
             }
             // This branch cannot run here because rotation was forced to zero above. It stays to
             // keep the full vertex math.
-            if (sprite.k != 0.0F) {
-                float cos = MathUtils.d(sprite.k);
-                float sin = MathUtils.c(sprite.k);
+            if (sprite.rotation != 0.0F) {
+                float cos = MathUtils.cosDeg(sprite.rotation);
+                float sin = MathUtils.sinDeg(sprite.rotation);
                 float localXCos = localX * cos;
                 float localXSin = localX * sin;
                 float localY2Cos = cos * localY2;
@@ -140,7 +140,7 @@ public final class GameImage {
 
         // This pushes 20 floats: four vertices of five floats each (x, y, colour, u, v), which is
         // why positions sit at indices 0, 5, 10 and 15.
-        spriteBatch.a(spriteTexture, sprite.d, 0, 20);
+        spriteBatch.draw(spriteTexture, sprite.vertices, 0, 20);
     }
 
 
@@ -223,7 +223,7 @@ public final class GameImage {
         result.texture = GameImage.texture;
         result.sprite = new Sprite(result.texture, x, y, width, height);
         // The sprite is flipped on the y axis to match a top-left coordinate origin.
-        result.sprite.a(false, true);
+        result.sprite.flip(false, true);
         return result;
     }
 
@@ -257,11 +257,11 @@ public final class GameImage {
             loaded = false;
             final String s1 = path;
             // Textures must be created on the main thread; wait until it has done so
-            Gdx.a.a(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public final void run() {
-                    texture = new Texture(Gdx.e.b(s1));
-                    texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture = new Texture(Gdx.files.internal(s1));
+                    texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                     loaded = true;
                 }
             });
@@ -271,12 +271,12 @@ public final class GameImage {
                 PlatformService.sleepThread(5);
             }
         } else {
-            texture = new Texture(Gdx.e.b(path));
-            texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            texture = new Texture(Gdx.files.internal(path));
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
-        sprite = new Sprite(texture, 0, 0, texture.c(), texture.d());
-        sprite.a(false, true);
+        sprite = new Sprite(texture, 0, 0, texture.getWidth(), texture.getHeight());
+        sprite.flip(false, true);
     }
     /**
      * Written on the main thread and read by the loading thread while it polls.
@@ -286,10 +286,10 @@ public final class GameImage {
     }
 
     public final int getWidth() {
-        return (int) sprite.d();
+        return (int) sprite.getWidth();
     }
 
     public final int getHeight() {
-        return (int) sprite.e();
+        return (int) sprite.getHeight();
     }
 }

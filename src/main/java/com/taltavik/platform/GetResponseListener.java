@@ -15,10 +15,10 @@ final class GetResponseListener implements Net.HttpResponseListener
 		int sc = -1;
 		try
 		{
-			sc = r.b().a;
+			sc = r.getStatus().statusCode;
 			if (sc == 200)
 			{
-				PlatformService.lastResponse = r.a();
+				PlatformService.lastResponse = r.getResultAsString();
 				PlatformService.responseReceived = true;
 			}
 			else
@@ -40,7 +40,7 @@ final class GetResponseListener implements Net.HttpResponseListener
 	 * Called on failure; it only ends the caller's wait, leaving lastResponse null.
 	 */
 	@Override
-	public final void a()
+	public final void failed(Throwable t)
 	{
 		PlatformService.responseReceived = true;
 	}

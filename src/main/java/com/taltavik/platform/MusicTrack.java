@@ -24,10 +24,10 @@ public final class MusicTrack
         path=audioPath;
         loops=loopCount;
         Logger.log("Loading..."+audioPath, (short)1);
-        music=Gdx.c.b(Gdx.e.b(audioPath));
+        music=Gdx.audio.newMusic(Gdx.files.internal(audioPath));
         // a loop count of -1 means the track repeats forever
-        music.a(loopCount==-1);
-        music.f();
+        music.setLooping(loopCount==-1);
+        music.isLooping();
         // Counts live tracks; release() decrements it, so every constructed track must be released
         // exactly once to keep it balanced.
         liveCount++;
@@ -40,7 +40,7 @@ public final class MusicTrack
     public final boolean release()
     {
         stop();
-        music.b();
+        music.dispose();
         music=null;
         liveCount--;
         return true;
@@ -48,27 +48,27 @@ public final class MusicTrack
 
     public final void play()
     {
-        music.a();
+        music.play();
     }
 
     public final void stop()
     {
-        music.d();
+        music.stop();
     }
 
     public final void pause()
     {
-        music.c();
+        music.pause();
     }
 
     public final void resume()
     {
-        music.a();
+        music.play();
     }
 
     public final boolean isPlaying()
     {
-        return music.e();
+        return music.isPlaying();
     }
 
 }

@@ -37,7 +37,7 @@ public final class PlatformService
 	{
 		try
 		{
-			Gdx.f.a(url);
+			Gdx.net.openURI(url);
 		}
 		catch (Exception e)
 		{
@@ -57,8 +57,8 @@ public final class PlatformService
 			responseReceived = false;
 			lastResponse = null;
 			Net.HttpRequest request = new Net.HttpRequest("GET");
-			request.b = url;
-			Gdx.f.a(request, new GetResponseListener());
+			request.url = url;
+			Gdx.net.sendHttpRequest(request, new GetResponseListener());
 			while (!responseReceived)
 			{
 				sleepThread(200);
@@ -100,9 +100,9 @@ public final class PlatformService
 				responseReceived = false;
 				lastResponse = null;
 				Net.HttpRequest request = new Net.HttpRequest("POST");
-				request.b = url;
-				request.e = parameters;
-				Gdx.f.a(request, new PostResponseListener());
+				request.url = url;
+				request.content = parameters;
+				Gdx.net.sendHttpRequest(request, new PostResponseListener());
 
 				while (!responseReceived)
 				{

@@ -14,10 +14,10 @@ final class PostResponseListener implements Net.HttpResponseListener
 		int sc = -1;
 		try
 		{
-			sc = r.b().a;
+			sc = r.getStatus().statusCode;
 			if (sc == 200)
 			{
-				PlatformService.lastResponse = r.a();
+				PlatformService.lastResponse = r.getResultAsString();
 				PlatformService.responseReceived = true;
 			}
 			else
@@ -42,7 +42,7 @@ final class PostResponseListener implements Net.HttpResponseListener
 	 * Called on failure; it ends the caller's wait without reporting an error.
 	 */
 	@Override
-	public final void a()
+	public final void failed(Throwable t)
 	{
 		PlatformService.responseReceived = true;
 	}

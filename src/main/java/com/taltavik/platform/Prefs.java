@@ -8,15 +8,15 @@ public final class Prefs
 
 	public static String getString(String key)
 	{
-		return preferences.a(key);
+		return preferences.getString(key);
 	}
 	/**
 	 * Flushes after every write so each value is saved immediately.
 	 */
 	public static void putString(String key, String val)
 	{
-		preferences.a(key, val);
-		preferences.a();
+		preferences.putString(key, val);
+		preferences.flush();
 	}
 
 }

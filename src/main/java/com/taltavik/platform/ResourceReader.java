@@ -12,7 +12,7 @@ public final class ResourceReader {
             str = str.substring(1);
         }
         Logger.log("Loading..." + str, (short) 1);
-        InputStream stream = Gdx.e.b(str).b();
+        InputStream stream = Gdx.files.internal(str).read();
         byte[] chunk;
         // Bytes are gathered first and decoded once, so a character split between chunks stays whole.
         ByteArrayOutputStream str2 = new ByteArrayOutputStream();

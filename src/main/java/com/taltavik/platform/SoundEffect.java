@@ -28,7 +28,7 @@ public final class SoundEffect
 		loops = 1;
 		streamId = -1;
 		Logger.log("Loading..."+path, (short)1);
-		sound = Gdx.c.a(Gdx.e.b(path));
+		sound = Gdx.audio.newSound(Gdx.files.internal(path));
 		volume = 100;
 		// Counts created effects; this class never decrements it.
 		liveCount++;

@@ -43,12 +43,12 @@ public class ErrorReportTest
 		PlatformService.sleepThread(200);
 		new PostResponseListener().handleHttpResponse(new Net.HttpResponse()
 		{
-			public HttpStatus b()
+			public HttpStatus getStatus()
 			{
 				return new HttpStatus(500);
 			}
 
-			public String a()
+			public String getResultAsString()
 			{
 				return "error page";
 			}

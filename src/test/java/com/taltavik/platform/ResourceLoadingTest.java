@@ -34,12 +34,12 @@ public class ResourceLoadingTest
 	/** Points Gdx at the app's assets and makes this thread the main one; close() puts both back. */
 	public static AutoCloseable assetsOnThisThread()
 	{
-		Files files = Gdx.e;
+		Files files = Gdx.files;
 		long mainThreadId = GameApplication.mainThreadId;
-		Gdx.e = path -> new FileHandle(RuntimeEnvironment.getApplication().getAssets(), path);
+		Gdx.files = path -> new FileHandle(RuntimeEnvironment.getApplication().getAssets(), path);
 		GameApplication.mainThreadId = Thread.currentThread().getId();
 		return () -> {
-			Gdx.e = files;
+			Gdx.files = files;
 			GameApplication.mainThreadId = mainThreadId;
 		};
 	}
@@ -95,9 +95,9 @@ public class ResourceLoadingTest
 		assertEquals("25", ResourceReader.readAsString("/map.dat"));
 		// A two-byte character across the 1000-byte chunk boundary.
 		String text = "a".repeat(999) + "\u00e9t\u00e9";
-		Gdx.e = path -> new FileHandle(null, path)
+		Gdx.files = path -> new FileHandle(null, path)
 		{
-			public InputStream b()
+			public InputStream read()
 			{
 				return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
 			}

@@ -34,10 +34,10 @@ public class TouchRulesTest
 			public void pointerDragged(int p, int x, int y) { calls.add("press " + p + " " + x + "," + y); }
 		};
 		GameApplication app = new GameApplication(null);
-		app.a_(1600, 864);
-		app.a(400, 216, 1, 0);
-		app.a(1200, 648, 1);
-		app.b(1600, 864, 1, 0);
+		app.resize(1600, 864);
+		app.touchDown(400, 216, 1, 0);
+		app.touchDragged(1200, 648, 1);
+		app.touchUp(1600, 864, 1, 0);
 		assertEquals(Arrays.asList("press 1 200,120", "drag 600,360", "release 1 800,480"), calls);
 	}
 }

@@ -44,31 +44,31 @@ public class AndroidApplication extends Activity
 
 	public View initializeForView(final ApplicationListener listener, AndroidApplicationConfiguration config)
 	{
-		Gdx.a = new Application()
+		Gdx.app = new Application()
 		{
 			@Override
-			public Preferences a(String name)
+			public Preferences getPreferences(String name)
 			{
 				return preferences(getSharedPreferences(name, MODE_PRIVATE));
 			}
 
 			@Override
-			public void a(Runnable runnable)
+			public void postRunnable(Runnable runnable)
 			{
 				queue.add(runnable);
 			}
 
 			@Override
-			public void e()
+			public void exit()
 			{
 				running = false;
 				runOnUiThread(AndroidApplication.this::finish);
 			}
 		};
-		Gdx.c = new Audio()
+		Gdx.audio = new Audio()
 		{
 			@Override
-			public Sound a(FileHandle file)
+			public Sound newSound(FileHandle file)
 			{
 				open(file);
 				return new Sound()
@@ -77,18 +77,18 @@ public class AndroidApplication extends Activity
 			}
 
 			@Override
-			public Music b(FileHandle file)
+			public Music newMusic(FileHandle file)
 			{
 				open(file);
 				return music();
 			}
 		};
-		Gdx.d = p -> processor = p;
-		Gdx.e = path -> new FileHandle(getAssets(), path);
-		Gdx.f = new Net()
+		Gdx.input = p -> processor = p;
+		Gdx.files = path -> new FileHandle(getAssets(), path);
+		Gdx.net = new Net()
 		{
 			@Override
-			public void a(Net.HttpRequest request, Net.HttpResponseListener responseListener)
+			public void sendHttpRequest(Net.HttpRequest request, Net.HttpResponseListener responseListener)
 			{
 				Thread thread = new Thread(() -> send(request, responseListener), "NetThread");
 				thread.setDaemon(true);
@@ -96,7 +96,7 @@ public class AndroidApplication extends Activity
 			}
 
 			@Override
-			public boolean a(String uri)
+			public boolean openURI(String uri)
 			{
 				try
 				{
@@ -109,7 +109,7 @@ public class AndroidApplication extends Activity
 				}
 			}
 		};
-		Gdx.g = new GL20()
+		Gdx.gl = new GL20()
 		{
 		};
 
@@ -124,9 +124,9 @@ public class AndroidApplication extends Activity
 		});
 		view.setOnKeyListener((v, keyCode, event) -> {
 			if (event.getAction() == KeyEvent.ACTION_DOWN)
-				input(() -> processor.a(keyCode));
+				input(() -> processor.keyDown(keyCode));
 			else if (event.getAction() == KeyEvent.ACTION_UP)
-				input(() -> processor.b(keyCode));
+				input(() -> processor.keyUp(keyCode));
 			// Back is left to the Activity (onBackPressed), as libGDX does by default.
 			return keyCode != KeyEvent.KEYCODE_BACK;
 		});
@@ -151,7 +151,7 @@ public class AndroidApplication extends Activity
 			if (!running)
 				return;
 			int w = width, h = height;
-			call(listener::a);
+			call(listener::create);
 			resize(listener, w, h);
 			created = true;
 			while (running)
@@ -162,7 +162,7 @@ public class AndroidApplication extends Activity
 				boolean p = pauseRequested;
 				if (p != paused)
 				{
-					call(p ? listener::c : listener::d);
+					call(p ? listener::pause : listener::resume);
 					synchronized (lock)
 					{
 						paused = p;
@@ -173,7 +173,7 @@ public class AndroidApplication extends Activity
 				{
 					if (width != w || height != h)
 						resize(listener, w = width, h = height);
-					call(listener::b);
+					call(listener::render);
 				}
 				long wait = start + 16 - System.currentTimeMillis();
 				if (wait > 0)
@@ -188,7 +188,7 @@ public class AndroidApplication extends Activity
 
 	private static void resize(ApplicationListener listener, int w, int h)
 	{
-		call(() -> listener.a_(w, h));
+		call(() -> listener.resize(w, h));
 	}
 
 	private static void call(Runnable r)
@@ -219,11 +219,11 @@ public class AndroidApplication extends Activity
 		{
 			int x = (int) event.getX(i), y = (int) event.getY(i), id = event.getPointerId(i);
 			if (action == MotionEvent.ACTION_MOVE)
-				input(() -> processor.a(x, y, id));
+				input(() -> processor.touchDragged(x, y, id));
 			else if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) && i == index)
-				input(() -> processor.a(x, y, id, 0));
+				input(() -> processor.touchDown(x, y, id, 0));
 			else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) && i == index || action == MotionEvent.ACTION_CANCEL)
-				input(() -> processor.b(x, y, id, 0));
+				input(() -> processor.touchUp(x, y, id, 0));
 		}
 	}
 
@@ -279,7 +279,7 @@ public class AndroidApplication extends Activity
 	{
 		try
 		{
-			file.b().close();
+			file.read().close();
 		}
 		catch (IOException e)
 		{
@@ -294,43 +294,43 @@ public class AndroidApplication extends Activity
 			private boolean looping, playing;
 
 			@Override
-			public void a(boolean looping)
+			public void setLooping(boolean looping)
 			{
 				this.looping = looping;
 			}
 
 			@Override
-			public boolean f()
+			public boolean isLooping()
 			{
 				return looping;
 			}
 
 			@Override
-			public void a()
+			public void play()
 			{
 				playing = true;
 			}
 
 			@Override
-			public void b()
+			public void dispose()
 			{
 				playing = false;
 			}
 
 			@Override
-			public void c()
+			public void pause()
 			{
 				playing = false;
 			}
 
 			@Override
-			public void d()
+			public void stop()
 			{
 				playing = false;
 			}
 
 			@Override
-			public boolean e()
+			public boolean isPlaying()
 			{
 				return playing;
 			}
@@ -343,41 +343,41 @@ public class AndroidApplication extends Activity
 		return new Preferences()
 		{
 			@Override
-			public String a(String key)
+			public String getString(String key)
 			{
 				return shared.getString(key, null);
 			}
 
 			@Override
-			public Preferences a(String key, String value)
+			public Preferences putString(String key, String value)
 			{
 				editor.putString(key, value);
 				return this;
 			}
 
 			@Override
-			public void a()
+			public void flush()
 			{
 				editor.commit();
 			}
 		};
 	}
 
-	/** Runs the request; calls exactly one of handleHttpResponse or a() (failed). */
+	/** Runs the request; calls exactly one of handleHttpResponse or failed. */
 	private static void send(Net.HttpRequest request, Net.HttpResponseListener listener)
 	{
 		final int status;
 		final String body;
 		try
 		{
-			HttpURLConnection connection = (HttpURLConnection) new URL(request.b).openConnection();
-			connection.setRequestMethod(request.a);
-			if (request.e != null)
+			HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+			connection.setRequestMethod(request.httpMethod);
+			if (request.content != null)
 			{
 				connection.setDoOutput(true);
 				try (OutputStream out = connection.getOutputStream())
 				{
-					out.write(request.e.getBytes(StandardCharsets.UTF_8));
+					out.write(request.content.getBytes(StandardCharsets.UTF_8));
 				}
 			}
 			status = connection.getResponseCode();
@@ -387,19 +387,19 @@ public class AndroidApplication extends Activity
 		}
 		catch (Exception e)
 		{
-			listener.a();
+			listener.failed(e);
 			return;
 		}
 		listener.handleHttpResponse(new Net.HttpResponse()
 		{
 			@Override
-			public HttpStatus b()
+			public HttpStatus getStatus()
 			{
 				return new HttpStatus(status);
 			}
 
 			@Override
-			public String a()
+			public String getResultAsString()
 			{
 				return body;
 			}

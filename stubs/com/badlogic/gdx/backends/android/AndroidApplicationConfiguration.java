@@ -3,7 +3,7 @@ package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration
 {
-	public boolean h;
-	public boolean j;
-	public boolean r;
+	public boolean useAccelerometer;
+	public boolean useCompass;
+	public boolean useImmersiveMode;
 }

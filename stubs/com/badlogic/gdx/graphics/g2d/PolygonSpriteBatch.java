@@ -1,6 +1,6 @@
 // Stand-in for libGDX (engine and renderer): PolygonSpriteBatch. It draws nothing but keeps the
-// public fields the game reads: a (floats queued), b (last texture), c (drawing), d (blending
-// disabled), f (render calls).
+// public fields the game reads: vertexIndex (floats queued), lastTexture, drawing,
+// blendingDisabled and renderCalls.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -8,34 +8,33 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class PolygonSpriteBatch implements Batch
 {
-	public int a;
-	public Texture b;
-	public boolean c;
-	public boolean d;
-	public int f;
+	public int vertexIndex;
+	public Texture lastTexture;
+	public boolean drawing;
+	public boolean blendingDisabled;
+	public int renderCalls;
 
-	/** begin; unlike libGDX it does not throw when already drawing. */
-	public void a()
+	/** Unlike libGDX, begin does not throw when already drawing. */
+	public void begin()
 	{
-		c = true;
+		drawing = true;
 	}
 
-	public void a(Matrix4 projection)
+	public void setProjectionMatrix(Matrix4 projection)
 	{
 	}
 
-	public void a(Texture texture, float[] vertices, int offset, int count)
+	public void draw(Texture texture, float[] spriteVertices, int offset, int count)
 	{
-		b = texture;
-		a += count;
+		lastTexture = texture;
+		vertexIndex += count;
 	}
 
-	/** flush */
-	public void c()
+	public void flush()
 	{
-		if (a == 0)
+		if (vertexIndex == 0)
 			return;
-		f++;
-		a = 0;
+		renderCalls++;
+		vertexIndex = 0;
 	}
 }

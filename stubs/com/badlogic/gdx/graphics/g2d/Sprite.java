@@ -1,5 +1,5 @@
-// Stand-in for libGDX (engine and renderer): Sprite, with its vertex array d (4 x (x, y, colour,
-// u, v)) and its fields: e/f position, g/h size, i/j origin, k rotation, l/m scale, n dirty, o texture.
+// Stand-in for libGDX (engine and renderer): Sprite, with its vertex array (4 x (x, y, colour,
+// u, v)) and its fields as public ones.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -7,11 +7,11 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class Sprite
 {
-	public final float[] d = new float[20];
-	public float e, f, g, h, i, j, k;
-	public float l = 1, m = 1;
-	public boolean n = true;
-	public Texture o;
+	public final float[] vertices = new float[20];
+	public float x, y, width, height, originX, originY, rotation;
+	public float scaleX = 1, scaleY = 1;
+	public boolean dirty = true;
+	public Texture texture;
 
 	public Sprite()
 	{
@@ -19,82 +19,82 @@ public class Sprite
 
 	public Sprite(Texture texture, int srcX, int srcY, int srcWidth, int srcHeight)
 	{
-		o = texture;
-		float u = srcX / (float) texture.c(), v = srcY / (float) texture.d();
-		float u2 = (srcX + srcWidth) / (float) texture.c(), v2 = (srcY + srcHeight) / (float) texture.d();
-		d[3] = u;
-		d[4] = v2;
-		d[8] = u;
-		d[9] = v;
-		d[13] = u2;
-		d[14] = v;
-		d[18] = u2;
-		d[19] = v2;
-		d[2] = d[7] = d[12] = d[17] = Float.intBitsToFloat(0xfeffffff);
-		g = Math.abs(srcWidth);
-		h = Math.abs(srcHeight);
-		i = g / 2;
-		j = h / 2;
+		this.texture = texture;
+		float u = srcX / (float) texture.getWidth(), v = srcY / (float) texture.getHeight();
+		float u2 = (srcX + srcWidth) / (float) texture.getWidth(), v2 = (srcY + srcHeight) / (float) texture.getHeight();
+		vertices[3] = u;
+		vertices[4] = v2;
+		vertices[8] = u;
+		vertices[9] = v;
+		vertices[13] = u2;
+		vertices[14] = v;
+		vertices[18] = u2;
+		vertices[19] = v2;
+		vertices[2] = vertices[7] = vertices[12] = vertices[17] = Float.intBitsToFloat(0xfeffffff);
+		width = Math.abs(srcWidth);
+		height = Math.abs(srcHeight);
+		originX = width / 2;
+		originY = height / 2;
 	}
 
-	/** setColor: the colour is copied, packed as ABGR, into the vertices. */
-	public void a(Color color)
+	/** The colour is copied, packed as ABGR, into the vertices. */
+	public void setColor(Color color)
 	{
-		int bits = ((int) (255 * color.L) << 24) | ((int) (255 * color.K) << 16) | ((int) (255 * color.J) << 8) | (int) (255 * color.I);
-		d[2] = d[7] = d[12] = d[17] = Float.intBitsToFloat(bits & 0xfeffffff);
+		int bits = ((int) (255 * color.a) << 24) | ((int) (255 * color.b) << 16) | ((int) (255 * color.g) << 8) | (int) (255 * color.r);
+		vertices[2] = vertices[7] = vertices[12] = vertices[17] = Float.intBitsToFloat(bits & 0xfeffffff);
 	}
 
-	/** setPosition: moves the quad as libGDX's translate does. */
-	public void b(float x, float y)
+	/** Moves the quad as libGDX's translate does. */
+	public void setPosition(float x, float y)
 	{
-		float dx = x - e, dy = y - f;
-		e = x;
-		f = y;
-		if (n)
+		float dx = x - this.x, dy = y - this.y;
+		this.x = x;
+		this.y = y;
+		if (dirty)
 			return;
 		for (int v = 0; v < 20; v += 5)
 		{
-			d[v] += dx;
-			d[v + 1] += dy;
+			vertices[v] += dx;
+			vertices[v + 1] += dy;
 		}
 	}
 
-	public float f()
+	public float getOriginX()
 	{
-		return i;
+		return originX;
 	}
 
-	public float g()
+	public float getOriginY()
 	{
-		return j;
+		return originY;
 	}
 
-	public void d(float originX, float originY)
+	public void setOrigin(float originX, float originY)
 	{
-		i = originX;
-		j = originY;
-		n = true;
+		this.originX = originX;
+		this.originY = originY;
+		dirty = true;
 	}
 
-	public float d()
+	public float getWidth()
 	{
-		return g;
+		return width;
 	}
 
-	public float e()
+	public float getHeight()
 	{
-		return h;
+		return height;
 	}
 
-	/** flip: swaps the u values (x) or the v values (y) of the corners. */
-	public void a(boolean x, boolean y)
+	/** Swaps the u values (x) or the v values (y) of the corners. */
+	public void flip(boolean flipX, boolean flipY)
 	{
-		if (x)
+		if (flipX)
 		{
 			swap(3, 18);
 			swap(8, 13);
 		}
-		if (y)
+		if (flipY)
 		{
 			swap(4, 9);
 			swap(14, 19);
@@ -103,8 +103,8 @@ public class Sprite
 
 	private void swap(int p, int q)
 	{
-		float t = d[p];
-		d[p] = d[q];
-		d[q] = t;
+		float t = vertices[p];
+		vertices[p] = vertices[q];
+		vertices[q] = t;
 	}
 }

@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.glutils;
 
 public class ShaderProgram
 {
-	public static void d()
+	public static void end()
 	{
 	}
 }

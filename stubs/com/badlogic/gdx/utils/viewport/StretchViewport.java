@@ -9,7 +9,7 @@ public class StretchViewport
 	{
 	}
 
-	public void a(int screenWidth, int screenHeight)
+	public void update(int screenWidth, int screenHeight)
 	{
 	}
 }

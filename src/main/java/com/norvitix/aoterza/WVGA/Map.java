@@ -66,7 +66,7 @@ class Map implements Constant {
             // Values are parsed into a fresh array and assigned to tiles only after all 6000 are
             // read. A failure partway through leaves the previous grid in place.
             int[][] t = new int[12][500];
-            InputStream is = Gdx.e.b(mapName).b();
+            InputStream is = Gdx.files.internal(mapName).read();
 
             byte[] chunk = ResourceReader.readChunk(is);
 

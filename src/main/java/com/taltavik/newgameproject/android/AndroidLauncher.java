@@ -50,11 +50,9 @@ public class AndroidLauncher extends AndroidApplication
 		AppLifecycle.init(this, adsIds);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		// The meaning of these config fields is not explained here. Their values are passed to
-		// libGDX unchanged.
-		cfg.h = true;
-		cfg.j = false;
-		cfg.r = true;
+		cfg.useAccelerometer = true;
+		cfg.useCompass = false;
+		cfg.useImmersiveMode = true;
 
 		// initialize the game core and get a view
 		gameApp = new GameApplication(new AdDialogBridge(this));
