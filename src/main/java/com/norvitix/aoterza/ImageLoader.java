@@ -8,12 +8,12 @@ public class ImageLoader implements Constant {
      * Appends ".png" unless the name already ends with it, so "hero" and "hero.png" load the same
      * file.
      */
-    static public GameImage loadImage(String image) {
+    static public GameImage loadImage(String name) {
         String imagePath = "";
-        if(image.endsWith(".png")){
-            imagePath = image;
+        if(name.endsWith(".png")){
+            imagePath = name;
         }else{
-            imagePath = image+".png";
+            imagePath = name+".png";
         }
         return new GameImage(imagePath);
     }

@@ -24,59 +24,59 @@ public class MyFont {
             glyphs = new GameImage[50];
             glyphBuffer = new GameImage[100];
             //Alphabets
-            glyphs[0] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 0, 0, 12, 24);
-            glyphs[1] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 13, 0, 11, 24);
-            glyphs[2] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 25, 0, 11, 24);
-            glyphs[3] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 37, 0, 11, 24);
-            glyphs[4] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 49, 0, 9, 24);
-            glyphs[5] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 60, 0, 9, 24);
-            glyphs[6] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 69, 0, 11, 24);
-            glyphs[7] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 81, 0, 12, 24);
-            glyphs[8] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 94, 0, 4, 24);
-            glyphs[9] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 99, 0, 7, 24);
-            glyphs[10] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 107, 0, 10, 24);
-            glyphs[11] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 119, 0, 9, 24);
-            glyphs[12] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 129, 0, 14, 24);
-            glyphs[13] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 144, 0, 12, 24);
-            glyphs[14] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 157, 0, 12, 24);
-            glyphs[15] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 170, 0, 11, 24);
-            glyphs[16] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 181, 0, 12, 24);
-            glyphs[17] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 194, 0, 11, 24);
-            glyphs[18] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 206, 0, 11, 24);
-            glyphs[19] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 217, 0, 11, 24);
-            glyphs[20] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 229, 0, 11, 24);
-            glyphs[21] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 241, 0, 11, 24);
-            glyphs[22] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 253, 0, 14, 24);
-            glyphs[23] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 268, 0, 10, 24);
-            glyphs[24] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 279, 0, 11, 24);
-            glyphs[25] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 291, 0, 10, 24);
+            glyphs[0] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 0, 0, 12, 24);
+            glyphs[1] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 13, 0, 11, 24);
+            glyphs[2] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 25, 0, 11, 24);
+            glyphs[3] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 37, 0, 11, 24);
+            glyphs[4] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 49, 0, 9, 24);
+            glyphs[5] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 60, 0, 9, 24);
+            glyphs[6] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 69, 0, 11, 24);
+            glyphs[7] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 81, 0, 12, 24);
+            glyphs[8] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 94, 0, 4, 24);
+            glyphs[9] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 99, 0, 7, 24);
+            glyphs[10] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 107, 0, 10, 24);
+            glyphs[11] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 119, 0, 9, 24);
+            glyphs[12] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 129, 0, 14, 24);
+            glyphs[13] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 144, 0, 12, 24);
+            glyphs[14] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 157, 0, 12, 24);
+            glyphs[15] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 170, 0, 11, 24);
+            glyphs[16] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 181, 0, 12, 24);
+            glyphs[17] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 194, 0, 11, 24);
+            glyphs[18] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 206, 0, 11, 24);
+            glyphs[19] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 217, 0, 11, 24);
+            glyphs[20] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 229, 0, 11, 24);
+            glyphs[21] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 241, 0, 11, 24);
+            glyphs[22] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 253, 0, 14, 24);
+            glyphs[23] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 268, 0, 10, 24);
+            glyphs[24] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 279, 0, 11, 24);
+            glyphs[25] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 291, 0, 10, 24);
             //Numbers
-            glyphs[26] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 304, 0, 5, 24);
-            glyphs[27] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 313, 0, 9, 24);
-            glyphs[28] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 324, 0, 8, 24);
-            glyphs[29] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 334, 0, 9, 24);
-            glyphs[30] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 345, 0, 8, 24);
-            glyphs[31] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 354, 0, 10, 24);
-            glyphs[32] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 365, 0, 9, 24);
-            glyphs[33] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 375, 0, 10, 24);
-            glyphs[34] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 386, 0, 9, 24);
-            glyphs[35] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 396, 0, 10, 24);
+            glyphs[26] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 304, 0, 5, 24);
+            glyphs[27] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 313, 0, 9, 24);
+            glyphs[28] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 324, 0, 8, 24);
+            glyphs[29] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 334, 0, 9, 24);
+            glyphs[30] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 345, 0, 8, 24);
+            glyphs[31] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 354, 0, 10, 24);
+            glyphs[32] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 365, 0, 9, 24);
+            glyphs[33] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 375, 0, 10, 24);
+            glyphs[34] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 386, 0, 9, 24);
+            glyphs[35] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 396, 0, 10, 24);
             //Mathematical
-            glyphs[36] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 407, 0, 8, 24);//plus
-            glyphs[37] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 416, 0, 5, 24);//minus
-            glyphs[38] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 421, 0, 9, 24);//asterisk
-            glyphs[39] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 431, 0, 13, 24);//division
+            glyphs[36] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 407, 0, 8, 24);//plus
+            glyphs[37] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 416, 0, 5, 24);//minus
+            glyphs[38] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 421, 0, 9, 24);//asterisk
+            glyphs[39] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 431, 0, 13, 24);//division
             //Special
-            glyphs[40] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 445, 0, 5, 24);//exclamation mark
+            glyphs[40] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 445, 0, 5, 24);//exclamation mark
             // Slot 41 is used for '.' and slot 42 for ',' in toGlyphs.
-            glyphs[41] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 450, 0, 5, 24);
-            glyphs[42] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 456, 0, 5, 24);
-            glyphs[43] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 462, 0, 7, 24);//question mark
-            glyphs[44] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 470, 0, 16, 24);//at
+            glyphs[41] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 450, 0, 5, 24);
+            glyphs[42] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 456, 0, 5, 24);
+            glyphs[43] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 462, 0, 7, 24);//question mark
+            glyphs[44] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 470, 0, 16, 24);//at
             // Slot 45 is the fallback drawn for any character without its own case.
-            glyphs[45] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 486, 0, 6, 24);
+            glyphs[45] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 486, 0, 6, 24);
             // Slots 47 to 49 of the 50-slot array are never filled.
-            glyphs[46] = ImageSet.cropImage((GameImage)ImageLoader.loadImage("font.png"), 492, 0, 4, 24);//  :
+            glyphs[46] = ImageSet.cropImage(ImageLoader.loadImage("font.png"), 492, 0, 4, 24);//  :
 
         } catch (Exception err) {
             System.out.println("Error:asd834" + err);

@@ -51,15 +51,15 @@ public class viewSplash extends GameCanvas {
     }
 
     @Override
-    public final void pointerDown(int x, int y) {
+    public final void pointerDragged(int x, int y) {
     }
 
     @Override
-    public final void pointerDragged(int x, int y, int pointer) {
+    public final void pointerPressed(int pointer, int x, int y) {
     }
 
     @Override
-    public final void pointerUp(int x, int y, int pointer) {
+    public final void pointerUp(int pointer, int x, int y) {
     }
 
     @Override

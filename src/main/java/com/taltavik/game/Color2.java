@@ -25,16 +25,16 @@ public final class Color2 {
         redComponent = (short) r;
         greenComponent = (short) g;
         blueComponent = (short) b;
-        alphaComponent = (short) 255;
+        alphaComponent = 255;
     }
 
     /**
      * The default colour is opaque white, the same as WHITE.
      */
     public Color2() {
-        alphaComponent = (short) 255;
-        blueComponent = (short) 255;
-        greenComponent = (short) 255;
-        redComponent = (short) 255;
+        alphaComponent = 255;
+        blueComponent = 255;
+        greenComponent = 255;
+        redComponent = 255;
     }
 }

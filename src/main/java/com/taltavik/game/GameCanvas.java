@@ -17,10 +17,7 @@ public abstract class GameCanvas
 	public abstract void dispose();
 
 	// TOUCH CODE
-	public abstract void pointerDown( int x, int y );
-	/**
-	 * bx is passed as given by the caller.
-	 */
-	public abstract void pointerUp( int x, int y, int bx );
-	public abstract void pointerDragged( int x, int y, int bx );
+	public abstract void pointerDragged( int x, int y );
+	public abstract void pointerUp( int pointer, int x, int y );
+	public abstract void pointerPressed( int pointer, int x, int y );
 }

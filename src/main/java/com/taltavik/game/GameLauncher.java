@@ -28,14 +28,14 @@ public final class GameLauncher extends Tracker implements Pausable {
         final GameLauncher gLauncher = new GameLauncher();
         GameApplication.instance.platformHost.setListener(gLauncher);
 
-        Tracker.beginTimedEvent("start");
+        Tracker.requestAd("start");
 
         Logger.level = 135;
         // The splash canvas comes first; later canvases come through handleExit and openCanvas.
         GameManager.currentCanvas = new viewSplash();
     }
 
-    static int lastCanvasId = -1;
+    static int pendingCanvasId = -1;
 
     public static void handleExit(int theCanvasId)
     {
@@ -45,15 +45,15 @@ public final class GameLauncher extends Tracker implements Pausable {
         GameManager.currentCanvas = null;
         lastCanvas.dispose();
 
-        lastCanvasId = theCanvasId;
+        pendingCanvasId = theCanvasId;
         // When leaving the game canvas for the menu, a pending timed event is ended and the menu
         // opens only if none is pending. Otherwise resume() opens it later.
         if ((lastCanvas instanceof MyCanvas) && theCanvasId == 101) {
-            if (Tracker.isEnabledFor("start")) {
-                Tracker.endTimedEvent("start");
+            if (Tracker.isAdReady("start")) {
+                Tracker.showAdIfReady("start");
             }
-            else if (Tracker.isEnabledFor("middle")) {
-                Tracker.endTimedEvent("middle");
+            else if (Tracker.isAdReady("middle")) {
+                Tracker.showAdIfReady("middle");
             }
             else {
                 openCanvas(theCanvasId);
@@ -61,18 +61,18 @@ public final class GameLauncher extends Tracker implements Pausable {
         }
         else if (theCanvasId == 102) {
             // The first game entry ends "start", begins "middle" and "end", and returns without
-            // opening a canvas; resume() opens it through lastCanvasId.
-            if (Tracker.isEnabledFor("start")) {
-                Tracker.endTimedEvent("start");
-                Tracker.beginTimedEvent("middle");
-                Tracker.beginTimedEvent("end");
+            // opening a canvas; resume() opens it through pendingCanvasId.
+            if (Tracker.isAdReady("start")) {
+                Tracker.showAdIfReady("start");
+                Tracker.requestAd("middle");
+                Tracker.requestAd("end");
                 return;
             }
-            if (Tracker.isFlagged("start") || Tracker.isFlagged("middle") || Tracker.isEnabledFor("middle")) {
+            if (Tracker.isAdDownloading("start") || Tracker.isAdDownloading("middle") || Tracker.isAdReady("middle")) {
                 openCanvas(theCanvasId);
                 return;
             }
-            Tracker.beginTimedEvent("middle");
+            Tracker.requestAd("middle");
             openCanvas(theCanvasId);
         }
         else {
@@ -96,12 +96,12 @@ public final class GameLauncher extends Tracker implements Pausable {
 
     @Override
     public final void pause() {
-        Logger.log("onadshown", (short) 1);
+        Logger.log("onadshown", Logger.INFO);
     }
 
     @Override
     public final void resume() {
-        Logger.log("return", (short) 1);
+        Logger.log("return", Logger.INFO);
         // An exit request is carried out here, on return, before any canvas work.
         if (exitRequested) {
             GameApplication.instance.shutdown();
@@ -141,7 +141,7 @@ public final class GameLauncher extends Tracker implements Pausable {
         if (GameManager.currentCanvas == null) new Thread() {
             @Override
             public final void run() {
-                openCanvas(lastCanvasId);
+                openCanvas(pendingCanvasId);
             }
         }
                 .start();

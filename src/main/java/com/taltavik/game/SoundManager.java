@@ -45,7 +45,7 @@ public final class SoundManager
 					sound.loaded = true;
 
 				
-				// loops == -1 takes the other playback call. Otherwise, when streamId is not -1, a
+				// loops == -1 loops the sound. Otherwise, when streamId is not -1, a
 				// SoundPlayThread is also started.
 				if ( sound.loops == -1 ) {						
 					sound.sound.loop();

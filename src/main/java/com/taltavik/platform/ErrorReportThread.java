@@ -13,7 +13,7 @@ final class ErrorReportThread extends Thread {
                 // on, with reportCount set to the number sent.
                 if (PlatformService.errors.items.size() > 0) {
                     parameters = "name=";
-                    parameters = parameters + GameApplication.instance.getPlatformName() + "&platform=android" + "&version=" + GameApplication.instance.getPlatformId() + "&" + "device=" + PlatformService.getDeviceId() + "&";
+                    parameters = parameters + GameApplication.instance.getAppName() + "&platform=android" + "&version=" + GameApplication.instance.getAppVersionCode() + "&" + "device=" + PlatformService.getDeviceId() + "&";
                     errorCount = 0;
                     int queued = PlatformService.errors.items.size();
 
@@ -34,7 +34,7 @@ final class ErrorReportThread extends Thread {
             } catch (Exception ex) {
                 Logger.logException("ReportError Thread", ex);
                 parameters = "name=";
-                parameters = parameters + GameApplication.instance.getPlatformName() + "&platform=android" + "&version=" + GameApplication.instance.getPlatformId() + "&device=" + PlatformService.getDeviceId();
+                parameters = parameters + GameApplication.instance.getAppName() + "&platform=android" + "&version=" + GameApplication.instance.getAppVersionCode() + "&device=" + PlatformService.getDeviceId();
                 parameters = parameters + "&title=ErrorReporting&exception=" + ex + "&stacktrace=" + java.util.Arrays.toString(ex.getStackTrace()) + "&innerexception=" + ex.getLocalizedMessage() + "&data=";
                 PlatformService.requestServer(System.getProperty("reports.url", "http://reports.example/misc/reporterror.php"), parameters);
             }

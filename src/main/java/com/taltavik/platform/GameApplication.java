@@ -36,7 +36,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
     public static int sfxVolume = 100;
     public static boolean loading = false;
-    public SwipeDetector pointerManager;
+    public SwipeDetector swipeDetector;
 
     int screenWidth;
     int screenHeight;
@@ -44,9 +44,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
 
     public int unlockedLevels;
-    public int pendingCount;
+    public int selectedLevel;
     public GameImage loadingTexture;
-    public GameManager gameState;
+    public GameManager gameManager;
     public boolean isPaused = false;
     public final int CODE_101 = 101;
     public final int CODE_102 = 102;
@@ -75,14 +75,14 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     public final int CODE_156 = 156;
     private long fpsWindowStart = 0L;
     private int fps;
-    private int frameTimeSum;
+    private int fpsSum;
     private int frameCount;
     private long lastFpsSampleTime;
     public boolean showFps = false;
     boolean started = false;
     public boolean debugMode = false;
     public Random random = new Random();
-    public boolean renderThreadRunning = false;
+    public boolean updateThreadRunning = false;
     public PlatformApi platformHost;
     public PolygonSpriteBatch spriteBatch;
     /**
@@ -103,9 +103,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     private final int maxPointers = 6;
     private final int maxKeys = 10;
 
-    public GameApplication(PlatformApi paramGdxHost) {
+    public GameApplication(PlatformApi platformHost) {
         instance = this;
-        this.platformHost = paramGdxHost;
+        this.platformHost = platformHost;
     }
 
     @Override
@@ -182,9 +182,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         this.loadingTexture = new GameImage("wvga/loading.png");
         new MyFont();
 
-        this.gameState = new GameManager();
+        this.gameManager = new GameManager();
 
-        this.platformHost.flush();
+        this.platformHost.startAnalyticsSession();
 
         this.projectionMatrix = GameManager.viewports.worldCamera.combined;
         this.guiMatrix = GameManager.viewports.uiCamera.combined;
@@ -196,17 +196,17 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Updates the viewports and stores the new screen size.
      */
     @Override
-    public final void resize(int paramInt1, int paramInt2) {
-        if (this.gameState != null) {
-            GameManager.viewports.worldViewport.update(paramInt1, paramInt2);
-            GameManager.viewports.uiViewport.update(paramInt1, paramInt2);
+    public final void resize(int width, int height) {
+        if (this.gameManager != null) {
+            GameManager.viewports.worldViewport.update(width, height);
+            GameManager.viewports.uiViewport.update(width, height);
         }
-        this.screenWidth = paramInt1;
-        this.screenHeight = paramInt2;
+        this.screenWidth = width;
+        this.screenHeight = height;
     }
 
     private Matrix4 projectionMatrix;
-    public boolean keepRunning;
+    public boolean levelLoading;
     long frameAccumulator;
     long lastFrameTime;
     private Matrix4 guiMatrix;
@@ -229,25 +229,25 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
 
         // Update game logic in fixed time steps
         while (frameAccumulator >= frameMillis) {
-            if (loading && !renderThreadRunning) {
+            if (loading && !updateThreadRunning) {
                 if (!loadingFinished) {
                     GameManager.pause();
                     loadingFinished = true;
                 }
             } else {
 
-                if (!renderThreadRunning) {
+                if (!updateThreadRunning) {
                     GameManager.update();
                 }
-                if (pointerManager != null) {
-                    pointerManager.expireTouches();
+                if (swipeDetector != null) {
+                    swipeDetector.expireTouches();
                 }
             }
             frameAccumulator -= frameMillis;
         }
 
         // Loading screen
-        if (loading && !renderThreadRunning) {
+        if (loading && !updateThreadRunning) {
             spriteBatch.begin();
 
             final int loadingWidth = 800;
@@ -270,10 +270,10 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                     if (GameManager.currentCanvas != null) {
                         GameManager.currentCanvas.render(batch);
                     } else {
-                        Logger.log("Game.paint:->currentCanvas null", (short) 1);
+                        Logger.log("Game.paint:->currentCanvas null", Logger.INFO);
                         Color2 color = Color2.BLACK;
-                        Gdx.gl.glClearColor((float) color.redComponent / 255.0F, (float) color.greenComponent / 255.0F,
-                                (float) color.blueComponent / 255.0F, (float) color.alphaComponent / 255.0F);
+                        Gdx.gl.glClearColor(color.redComponent / 255.0F, color.greenComponent / 255.0F,
+                                color.blueComponent / 255.0F, color.alphaComponent / 255.0F);
                         Gdx.gl.glClear(16384);
                         GameImage.drawText(batch, "Please wait", GameManager.designWidth / 2 - GameImage.measureText("Please wait") / 2, GameManager.designHeight / 2, 255, 255);
                     }
@@ -292,7 +292,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                     if (GameManager.currentCanvas != null) {
                         GameManager.currentCanvas.renderOverlay(batch);
                     } else {
-                        Logger.log("Game.paintGUI:->currentCanvas null", (short) 1);
+                        Logger.log("Game.paintGUI:->currentCanvas null", Logger.INFO);
                     }
                 } catch (Exception e) {
                     Logger.logException("GameManager->paintGUI", e);
@@ -306,13 +306,13 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
                 // FPS counter
                 if (showFps) {
                     final long time = System.currentTimeMillis();
-                    frameTimeSum += 1000.0f / (time - lastFpsSampleTime);
+                    fpsSum += 1000.0f / (time - lastFpsSampleTime);
                     ++frameCount;
                     lastFpsSampleTime = time;
 
                     if (time - fpsWindowStart > 1000) {
-                        fps = frameTimeSum / frameCount;
-                        frameTimeSum = 0;
+                        fps = fpsSum / frameCount;
+                        fpsSum = 0;
                         frameCount = 0;
                         fpsWindowStart = time;
                     }
@@ -351,7 +351,7 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         isPaused = true;
         pausedFlag = true;
 
-        if (gameState != null) {
+        if (gameManager != null) {
             GameManager.pause();
         }
     }
@@ -365,12 +365,12 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         isPaused = false;
         pausedFlag = false;
 
-        if (gameState != null) {
+        if (gameManager != null) {
             try {
                 if (GameManager.currentCanvas != null) {
                     GameManager.currentCanvas.resume();
                 } else {
-                    Logger.log("Game.resume:->currentCanvas null", (short) 1);
+                    Logger.log("Game.resume:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GameManager->resume", e);
@@ -383,84 +383,84 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
      * Tells the platform that the app exits, waits briefly and exits the application.
      */
     public final void shutdown() {
-        this.platformHost.exitApp();
+        this.platformHost.endAnalyticsSession();
         PlatformService.sleepThread(100);
         Gdx.app.exit();
     }
 
-    public final String getPlatformName() {
-        return this.platformHost.getLanguage();
+    public final String getAppName() {
+        return this.platformHost.getAppName();
     }
 
-    public final String getPlatformId() {
-        return this.platformHost.getPlatformName();
+    public final String getAppVersionCode() {
+        return this.platformHost.getAppVersionCode();
     }
 
     @Override
-    public final boolean keyDown(int paramInt) {
-        if (paramInt == 21) {
+    public final boolean keyDown(int keycode) {
+        if (keycode == 21) {
             GameManager.keyPressed(116);
         }
-        if (paramInt == 22) {
+        if (keycode == 22) {
             GameManager.keyPressed(117);
         }
-        if (paramInt == 19) {
+        if (keycode == 19) {
             GameManager.keyPressed(114);
         }
-        if (paramInt == 20) {
+        if (keycode == 20) {
             GameManager.keyPressed(115);
         }
 
-        if (paramInt == 29) {
+        if (keycode == 29) {
             GameManager.keyPressed(150);
         }
-        if (paramInt == 47) {
+        if (keycode == 47) {
             GameManager.keyPressed(151);
         }
-        if (paramInt == 32) {
+        if (keycode == 32) {
             GameManager.keyPressed(152);
         }
-        if (paramInt == 51) {
+        if (keycode == 51) {
             GameManager.keyPressed(153);
         }
-        if (paramInt == 38) {
+        if (keycode == 38) {
             GameManager.keyPressed(154);
         }
-        if (paramInt == 39) {
+        if (keycode == 39) {
             GameManager.keyPressed(155);
         }
-        if (paramInt == 40) {
+        if (keycode == 40) {
             GameManager.keyPressed(156);
         }
 
-        if (paramInt == 7) {
+        if (keycode == 7) {
             GameManager.keyPressed(113);
         }
-        if (paramInt == 8) {
+        if (keycode == 8) {
             GameManager.keyPressed(104);
         }
-        if (paramInt == 9) {
+        if (keycode == 9) {
             GameManager.keyPressed(105);
         }
-        if (paramInt == 10) {
+        if (keycode == 10) {
             GameManager.keyPressed(106);
         }
-        if (paramInt == 11) {
+        if (keycode == 11) {
             GameManager.keyPressed(107);
         }
-        if (paramInt == 12) {
+        if (keycode == 12) {
             GameManager.keyPressed(108);
         }
-        if (paramInt == 13) {
+        if (keycode == 13) {
             GameManager.keyPressed(109);
         }
-        if (paramInt == 14) {
+        if (keycode == 14) {
             GameManager.keyPressed(110);
         }
-        if (paramInt == 15) {
+        if (keycode == 15) {
             GameManager.keyPressed(111);
         }
-        if (paramInt == 16) {
+        if (keycode == 16) {
             GameManager.keyPressed(112);
         }
 
@@ -468,77 +468,77 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
     }
 
     @Override
-    public final boolean keyUp(int paramInt) {
-        if (paramInt == 21) {
+    public final boolean keyUp(int keycode) {
+        if (keycode == 21) {
             GameManager.keyReleased(116);
         }
-        if (paramInt == 22) {
+        if (keycode == 22) {
             GameManager.keyReleased(117);
         }
-        if (paramInt == 19) {
+        if (keycode == 19) {
             GameManager.keyReleased(114);
         }
-        if (paramInt == 20) {
+        if (keycode == 20) {
             GameManager.keyReleased(115);
         }
 
-        if (paramInt == 29) {
+        if (keycode == 29) {
             GameManager.keyReleased(150);
         }
-        if (paramInt == 47) {
+        if (keycode == 47) {
             GameManager.keyReleased(151);
         }
-        if (paramInt == 32) {
+        if (keycode == 32) {
             GameManager.keyReleased(152);
         }
-        if (paramInt == 51) {
+        if (keycode == 51) {
             GameManager.keyReleased(153);
         }
-        if (paramInt == 38) {
+        if (keycode == 38) {
             GameManager.keyReleased(154);
         }
-        if (paramInt == 39) {
+        if (keycode == 39) {
             GameManager.keyReleased(155);
         }
-        if (paramInt == 40) {
+        if (keycode == 40) {
             GameManager.keyReleased(156);
         }
 
-        if (paramInt == 7) {
+        if (keycode == 7) {
             GameManager.keyReleased(113);
         }
-        if (paramInt == 8) {
+        if (keycode == 8) {
             GameManager.keyReleased(104);
         }
-        if (paramInt == 9) {
+        if (keycode == 9) {
             GameManager.keyReleased(105);
         }
-        if (paramInt == 10) {
+        if (keycode == 10) {
             GameManager.keyReleased(106);
         }
-        if (paramInt == 11) {
+        if (keycode == 11) {
             GameManager.keyReleased(107);
         }
-        if (paramInt == 12) {
+        if (keycode == 12) {
             GameManager.keyReleased(108);
         }
-        if (paramInt == 13) {
+        if (keycode == 13) {
             GameManager.keyReleased(109);
         }
-        if (paramInt == 14) {
+        if (keycode == 14) {
             GameManager.keyReleased(110);
         }
-        if (paramInt == 15) {
+        if (keycode == 15) {
             GameManager.keyReleased(111);
         }
-        if (paramInt == 16) {
+        if (keycode == 16) {
             GameManager.keyReleased(112);
         }
         return true;
     }
 
     @Override
-    public final boolean keyTyped(char paramChar) {
+    public final boolean keyTyped(char character) {
         return false;
     }
 
@@ -552,9 +552,9 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
             if (GameManager.currentCanvas != null) {
-                GameManager.currentCanvas.pointerDragged(pointer, gameX, gameY);
+                GameManager.currentCanvas.pointerPressed(pointer, gameX, gameY);
             } else {
-                Logger.log("Game.pointerPressed:->currentCanvas null", (short) 1);
+                Logger.log("Game.pointerPressed:->currentCanvas null", Logger.INFO);
             }
             GameManager.appendUuidSeed(gameX, gameY);
         } catch (Exception e) {
@@ -562,11 +562,11 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
             PlatformService.reportError("GameManager->pointerPressed", e);
         }
 
-        if (pointerManager != null) {
-            SwipeDetector manager = pointerManager;
+        if (swipeDetector != null) {
+            SwipeDetector manager = swipeDetector;
             int index = manager.findSlot(pointer);
             if (index != -1) manager.swiped[index] = false;
-            pointerManager.addPoint(pointer, gameX, gameY);
+            swipeDetector.addPoint(pointer, gameX, gameY);
         }
         return true;
     }
@@ -579,16 +579,16 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
             if (GameManager.currentCanvas != null) {
                 GameManager.currentCanvas.pointerUp(pointer, gameX, gameY);
             } else {
-                Logger.log("Game.pointerReleased:->currentCanvas null", (short) 1);
+                Logger.log("Game.pointerReleased:->currentCanvas null", Logger.INFO);
             }
         } catch (Exception e) {
             Logger.logException("GameManager->pointerReleased", e);
             PlatformService.reportError("GameManager->pointerReleased", e);
         }
 
-        if (pointerManager != null) {
-            pointerManager.addPoint(pointer, gameX, gameY);
-            SwipeDetector manager = pointerManager;
+        if (swipeDetector != null) {
+            swipeDetector.addPoint(pointer, gameX, gameY);
+            SwipeDetector manager = swipeDetector;
             manager.expireTouches();
             // Clear the slot of the released pointer
             int index = manager.findSlot(pointer);
@@ -608,28 +608,28 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         int gameY = (int) ((float) (screenY * 480) / (float) this.screenHeight);
         try {
             if (GameManager.currentCanvas != null) {
-                GameManager.currentCanvas.pointerDown(gameX, gameY);
+                GameManager.currentCanvas.pointerDragged(gameX, gameY);
             } else {
-                Logger.log("Game.pointerDragged:->currentCanvas null", (short) 1);
+                Logger.log("Game.pointerDragged:->currentCanvas null", Logger.INFO);
             }
         } catch (Exception e) {
             Logger.logException("GameManager->pointerDragged", e);
             PlatformService.reportError("GameManager->pointerDragged", e);
         }
 
-        if (pointerManager != null) {
-            pointerManager.addPoint(pointer, gameX, gameY);
+        if (swipeDetector != null) {
+            swipeDetector.addPoint(pointer, gameX, gameY);
         }
         return true;
     }
 
     @Override
-    public final boolean mouseMoved(int paramInt1, int paramInt2) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public final boolean scrolled(int paramInt) {
+    public final boolean scrolled(int amount) {
         return false;
     }
 
@@ -816,11 +816,11 @@ public final class GameApplication extends ApplicationAdapter implements InputPr
         }
     }
 
-    public static void openOptions() {
+    public static void openLevel() {
         GameLauncher.handleExit(102);
     }
 
-    public static void openCredits() {
+    public static void openMenu() {
         GameLauncher.handleExit(101);
     }
 }

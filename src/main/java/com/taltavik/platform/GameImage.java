@@ -22,12 +22,12 @@ public final class GameImage {
     /**
      *
      * @param spriteBatch - batch used for drawing
-     * @param GameImage - the reference to the image to be drawn
+     * @param image - the reference to the image to be drawn
      * @param x - X coordinate of the location where image will be drawn on the screen
      * @param y - Y coordinate of the location where image will be drawn on the screen
      */
-    public static void draw(PolygonSpriteBatch spriteBatch, GameImage GameImage, int x, int y) {
-        drawTinted(spriteBatch, GameImage, x, y, 255, 255, 255, 1, 1);
+    public static void draw(PolygonSpriteBatch spriteBatch, GameImage image, int x, int y) {
+        drawTinted(spriteBatch, image, x, y, 255, 255, 255, 1, 1);
     }
 
     /**
@@ -38,10 +38,10 @@ public final class GameImage {
      * @param r - red color component of the tint to be applied, 255 - normal
      * @param g - green color component of the tint to be applied, 255 - normal
      * @param b - blue color component of the tint to be applied, 255 - normal
-     * @param lengthX - horizontal scale of the image
-     * @param lengthY - vertical scale of the image
+     * @param scaleX - horizontal scale of the image
+     * @param scaleY - vertical scale of the image
      */
-    private static void drawTinted(PolygonSpriteBatch spriteBatch, GameImage image, int x, int y, int r, int g, int b, float lengthX, float lengthY) {
+    private static void drawTinted(PolygonSpriteBatch spriteBatch, GameImage image, int x, int y, int r, int g, int b, float scaleX, float scaleY) {
         Sprite sprite = image.sprite;
 
         // Colour components are scaled from 0..255 to 0..1, so 255 leaves the texture untinted and
@@ -69,9 +69,9 @@ public final class GameImage {
 
         // The vertex cache is only marked dirty when the scale really changes, so repeated draws
         // at the same scale reuse the old vertices.
-        if (sprite.scaleX != lengthX || sprite.scaleY != lengthY) {
-            sprite.scaleX = lengthX;
-            sprite.scaleY = lengthY;
+        if (sprite.scaleX != scaleX || sprite.scaleY != scaleY) {
+            sprite.scaleX = scaleX;
+            sprite.scaleY = scaleY;
             sprite.dirty = true;
         }
 
@@ -157,9 +157,9 @@ public final class GameImage {
     public static SpriteSheet font;
 
     /**
-     * The red argument is ignored and always drawn as 255, so only green and blue can be tinted.
+     * Red is always drawn as 255, so only green and blue can be tinted.
      */
-    public static void drawText(PolygonSpriteBatch spriteBatch, String text, int x, int y, int red, int blue) {
+    public static void drawText(PolygonSpriteBatch spriteBatch, String text, int x, int y, int green, int blue) {
         SpriteSheet font = GameImage.font;
 
         // Glyphs are looked up one character per key. A character missing from the font draws
@@ -178,7 +178,7 @@ public final class GameImage {
             SpriteFrame spriteFrame = spriteFrames[i];
             // The baseline is shifted by baseOrigin, and each glyph's own offsetY is added.
             // offsetX then works as that glyph's advance width.
-            drawTinted(spriteBatch, spriteFrame.texture, x + xOffset, y - font.baseOrigin + spriteFrame.offsetY, 255, red, blue, 1, 1);
+            drawTinted(spriteBatch, spriteFrame.texture, x + xOffset, y - font.baseOrigin + spriteFrame.offsetY, 255, green, blue, 1, 1);
             xOffset += spriteFrames[i].offsetX;
 
         }
@@ -208,19 +208,19 @@ public final class GameImage {
     //================================================ MISCELLANEOUS ================================================
     /**
      *
-     * @param GameImage - reference to the source image
+     * @param source - reference to the source image
      * @param x - X coordinate of the top left corner of the sub-image rectangle, inside the source image
      * @param y - Y coordinate of the top left corner of the sub-image rectangle, inside the source image
      * @param width - width of the sub-image
      * @param height - height of the sub-image
      * @return GameImage - reference to the newly created sub-image
      */
-    public static GameImage subImage(GameImage GameImage, int x, int y, int width, int height) {
+    public static GameImage subImage(GameImage source, int x, int y, int width, int height) {
         // The texture is shared with the source image, not copied, so disposing either one affects
         // both.
         GameImage result = new GameImage();
-        result.path = GameImage.path;
-        result.texture = GameImage.texture;
+        result.path = source.path;
+        result.texture = source.texture;
         result.sprite = new Sprite(result.texture, x, y, width, height);
         // The sprite is flipped on the y axis to match a top-left coordinate origin.
         result.sprite.flip(false, true);

@@ -25,7 +25,7 @@ public final class IapManager {
     public static void removeAds() {
         Logger.log("Removing ads...");
         Prefs.putString("ADS_REMOVED", "TRUE");
-        GameApplication.instance.platformHost.setTag("IAP_REMOVE_ADS");
+        GameApplication.instance.platformHost.logEvent("IAP_REMOVE_ADS");
         GameLauncher.paused = true;
     }
 

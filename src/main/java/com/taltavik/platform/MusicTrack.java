@@ -23,7 +23,7 @@ public final class MusicTrack
         volume=100;
         path=audioPath;
         loops=loopCount;
-        Logger.log("Loading..."+audioPath, (short)1);
+        Logger.log("Loading..."+audioPath, Logger.INFO);
         music=Gdx.audio.newMusic(Gdx.files.internal(audioPath));
         // a loop count of -1 means the track repeats forever
         music.setLooping(loopCount==-1);

@@ -8,28 +8,28 @@ import com.taltavik.services.Pausable;
 public abstract interface PlatformApi
 {
 
-    public void beginEvent(String tag);
+    public void requestAd(String tag);
 
-    public String getPlatformName();
+    public String getAppVersionCode();
 
-    public String getLanguage();
+    public String getAppName();
 
-    public boolean isEnabled(String tag);
+    public boolean isAdReady(String tag);
 
-    public boolean hasFlag(String flag);
+    public boolean isAdDownloading(String flag);
 
-    public void setTag(String tag);
+    public void logEvent(String tag);
 
-    public void endEvent(String tag);
+    public void showAdIfReady(String tag);
 
-    public void shutdown();
+    public void hidePlusOneButton();
 
     /**
      * Returns an int; PlatformService.showDialog ignores it.
      */
     public int showMessage(String title, String text, String[] options);
 
-    public void setSize(int x, int y);
+    public void showPlusOneButton(int x, int y);
 
     public BillingService getPreferences(String id, String appHash);
 
@@ -37,9 +37,9 @@ public abstract interface PlatformApi
 
     public void setListener(Pausable pauseable);
 
-    public void exitApp();
+    public void endAnalyticsSession();
 
     public String getDeviceId();
 
-    void flush();
+    void startAnalyticsSession();
 }

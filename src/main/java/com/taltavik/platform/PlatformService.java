@@ -70,7 +70,7 @@ public final class PlatformService
 			reportError("PlatformService->GetStringFromServer", e);
 			responseReceived = true;
 		}
-		Logger.log("Server response: " + lastResponse,(short) 1);
+		Logger.log("Server response: " + lastResponse,Logger.INFO);
 		return lastResponse;
 	}
 
@@ -84,14 +84,14 @@ public final class PlatformService
 			sleepThread(200);
 		}
 		requestBusy = true;
-		Logger.log("Connecting server: " + url,(short) 1);
+		Logger.log("Connecting server: " + url,Logger.INFO);
 		String response;
 		if (parameters == null)
 		{
-			Logger.log("Doing HTTP_GET............",(short) 1);
+			Logger.log("Doing HTTP_GET............",Logger.INFO);
 			response = getFromServer(url);
 			requestBusy = false;
-			Logger.log("Server response: " + response,(short) 1);
+			Logger.log("Server response: " + response,Logger.INFO);
 		}
 		else
 		{
@@ -116,7 +116,7 @@ public final class PlatformService
 				responseReceived = true;
 			}
 			requestBusy = false;
-			Logger.log("Server response: " + lastResponse,(short) 1);
+			Logger.log("Server response: " + lastResponse,Logger.INFO);
 			response = lastResponse;
 		}
 		return response;
@@ -158,7 +158,7 @@ public final class PlatformService
 			int seed = GameApplication.instance.random.nextInt(100);
 			buffer += seed;
 		}
-		return buffer = "" + hashString(score + buffer);
+		return "" + hashString(score + buffer);
 	}
 
 	public static boolean isAvailable()
@@ -166,15 +166,15 @@ public final class PlatformService
 		return true;
 	}
 
-	public static void startSession()
+	public static void startUpdateThread()
 	{
-		GameApplication.instance.renderThreadRunning = true;
-		new RenderThread(GameApplication.instance).start();
+		GameApplication.instance.updateThreadRunning = true;
+		new UpdateThread(GameApplication.instance).start();
 	}
 
-	public static void endSession()
+	public static void stopUpdateThread()
 	{
-		GameApplication.instance.renderThreadRunning = false;
+		GameApplication.instance.updateThreadRunning = false;
 	}
 
 	/**

@@ -7,22 +7,22 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class ResourceReader {
-    public static String readAsString(String str) throws IOException {
-        if (str.startsWith("/")) {
-            str = str.substring(1);
+    public static String readAsString(String path) throws IOException {
+        if (path.startsWith("/")) {
+            path = path.substring(1);
         }
-        Logger.log("Loading..." + str, (short) 1);
-        InputStream stream = Gdx.files.internal(str).read();
+        Logger.log("Loading..." + path, Logger.INFO);
+        InputStream stream = Gdx.files.internal(path).read();
         byte[] chunk;
         // Bytes are gathered first and decoded once, so a character split between chunks stays whole.
-        ByteArrayOutputStream str2 = new ByteArrayOutputStream();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         while (true) {
             chunk = readChunk(stream);
             if (chunk == null) {
                 stream.close();
-                return str2.toString();
+                return buffer.toString();
             }
-            str2.write(chunk, 0, chunk.length);
+            buffer.write(chunk, 0, chunk.length);
         }
     }
 

@@ -27,7 +27,7 @@ public final class SoundEffect
 		path = soundPath;
 		loops = 1;
 		streamId = -1;
-		Logger.log("Loading..."+path, (short)1);
+		Logger.log("Loading..."+path, Logger.INFO);
 		sound = Gdx.audio.newSound(Gdx.files.internal(path));
 		volume = 100;
 		// Counts created effects; this class never decrements it.

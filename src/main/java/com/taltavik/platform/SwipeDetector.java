@@ -77,11 +77,11 @@ public final class SwipeDetector {
 				// from first to last sample exceeds threshold.
 				int diffX = points[i][startIndex[i]][0] - points[i][endIndex[i]][0];
 				int diffY = points[i][startIndex[i]][1] - points[i][endIndex[i]][1];
-				boolean yes = (Math.abs(diffX) > Math.abs(diffY)) ? Math.abs(diffX) > threshold : Math.abs(diffY) > threshold;
-				if (yes) {
+				boolean isSwipe = (Math.abs(diffX) > Math.abs(diffY)) ? Math.abs(diffX) > threshold : Math.abs(diffY) > threshold;
+				if (isSwipe) {
 					try {
 						if (GameManager.currentCanvas == null) {
-							Logger.log("Game.handleSwipe:->currentCanvas null", (short) 1);
+							Logger.log("Game.handleSwipe:->currentCanvas null", Logger.INFO);
 						}
 					} catch (Exception e) {
 						Logger.logException("GameManager->handleSwipe", e);

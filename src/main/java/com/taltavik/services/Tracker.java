@@ -8,26 +8,26 @@ public abstract class Tracker
 	/**
 	 * Events are not recorded while the game is paused.
 	 */
-	public static void beginTimedEvent(String e)
+	public static void requestAd(String e)
 	{
 		if(!GameLauncher.paused)
-			GameApplication.instance.platformHost.beginEvent(e);
+			GameApplication.instance.platformHost.requestAd(e);
 	}
 	
-	public static void endTimedEvent(String e)
+	public static void showAdIfReady(String e)
 	{		
 		if(!GameLauncher.paused)
-			GameApplication.instance.platformHost.endEvent(e);
+			GameApplication.instance.platformHost.showAdIfReady(e);
 	}
 		
-	public static boolean isFlagged(String s)
+	public static boolean isAdDownloading(String s)
 	{
-		return GameApplication.instance.platformHost.hasFlag(s);
+		return GameApplication.instance.platformHost.isAdDownloading(s);
 	}
 	
-	public static boolean isEnabledFor(String s)
+	public static boolean isAdReady(String s)
 	{
 		// Reports false while paused, whatever the host returns.
-		return GameLauncher.paused?false:GameApplication.instance.platformHost.isEnabled(s);
+		return GameLauncher.paused?false:GameApplication.instance.platformHost.isAdReady(s);
 	}
 }

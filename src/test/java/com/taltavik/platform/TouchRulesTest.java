@@ -29,9 +29,9 @@ public class TouchRulesTest
 			public void pause() {}
 			public void resume() {}
 			public void dispose() {}
-			public void pointerDown(int x, int y) { calls.add("drag " + x + "," + y); }
+			public void pointerDragged(int x, int y) { calls.add("drag " + x + "," + y); }
 			public void pointerUp(int p, int x, int y) { calls.add("release " + p + " " + x + "," + y); }
-			public void pointerDragged(int p, int x, int y) { calls.add("press " + p + " " + x + "," + y); }
+			public void pointerPressed(int p, int x, int y) { calls.add("press " + p + " " + x + "," + y); }
 		};
 		GameApplication app = new GameApplication(null);
 		app.resize(1600, 864);

@@ -8,95 +8,95 @@ import com.taltavik.platform.GameImage;
 /**
  * Static helpers that spawn sprites, enemies and blocks from numeric op codes and resolve
  * collisions between sprites by their behaviour codes. Every collision handler returns false
- * except bounce(); an unmatched pair also returns false.
+ * except land(); an unmatched pair also returns false.
  */
 public class Actor implements Constant
 {
   public Actor() {}
   
-  public static void paintActor(GameImage imageSet, int xPos, int yPos)
+  public static void paintActor(GameImage image, int xPos, int yPos)
   {
-    ImageSet.drawImage(MyCanvas.tedInstance.spriteBatch, imageSet, xPos, yPos);
+    ImageSet.drawImage(MyCanvas.tedInstance.spriteBatch, image, xPos, yPos);
   }
   
   /**
-   * Builds one Sprite whose behaviour is the op code and adds it to the engine. spawnState and
-   * lastAnimation are copied onto the sprite unchanged in every branch. An unknown op code falls
-   * to the default branch, which matches 127, 709 and 801 apart from the scale factor.
+   * Builds one Sprite whose behaviour is the op code and adds it to the engine. spawnColumn and
+   * spawnRow are copied onto the sprite unchanged in every branch. An unknown op code falls
+   * to the default branch, which matches 127, 709 and 801 apart from the strength.
    */
-  public static void spawnSprite(GameImage imageSet, int opCode, int xPos, int yPos, int spawnState, int lastAnimation)
+  public static void spawnSprite(GameImage image, int opCode, int xPos, int yPos, int spawnColumn, int spawnRow)
   {
     Sprite sprite;
     switch (opCode) {
       case 125:
         // Unlike the other branches, this sprite gets its own bounds rect, 20 larger than the
-        // engine size on each axis, not the shared Ted.boundsRect. For a 480x320 engine that is
-        // (0, 0, 500, 340).
-        sprite = new Sprite(imageSet, new RECT(0, 0, Ted.gameEngine.width + 20, Ted.gameEngine.height + 20), 4, opCode);
+        // engine size on each axis, not the shared Ted.boundsRect. For the 800x480 engine that is
+        // (0, 0, 820, 500).
+        sprite = new Sprite(image, new RECT(0, 0, Ted.gameEngine.width + 20, Ted.gameEngine.height + 20), 4, opCode);
         sprite.setPosition(xPos, yPos);
         // Negative y velocity, so this kind moves up 2 per step; the 126 branch below moves it
         // down by 2 instead.
         sprite.setVelocity(0, -2);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
         Ted.gameEngine.addSprite(sprite);
         break;
       
       case 126:
-        sprite = new Sprite(imageSet, Ted.boundsRect, 4, opCode);
+        sprite = new Sprite(image, Ted.boundsRect, 4, opCode);
         sprite.setPosition(xPos, yPos);
         sprite.setVelocity(0, 2);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
         Ted.gameEngine.addSprite(sprite);
         break;
       
       case 127:
-        sprite = new Sprite(imageSet, Ted.boundsRect, 3, opCode);
+        sprite = new Sprite(image, Ted.boundsRect, 3, opCode);
         sprite.setPosition(xPos, yPos);
         sprite.setVelocity(0, 0);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
         Ted.gameEngine.addSprite(sprite);
         break;
       
       case 709:
-        sprite = new Sprite(imageSet, Ted.boundsRect, 3, opCode);
+        sprite = new Sprite(image, Ted.boundsRect, 3, opCode);
         sprite.setPosition(xPos, yPos);
         sprite.setVelocity(0, 0);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
-        // Only 709 sets scaleFactor here. hitEnemy subtracts 30 from scaleFactor on each hit, so
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
+        // Only 709 sets strength here. hitEnemy subtracts 30 from strength on each hit, so
         // 20 would drop to -10 after one hit.
-        sprite.scaleFactor = 20;
+        sprite.strength = 20;
         Ted.gameEngine.addSprite(sprite);
         break;
       
       case 801:
         // Passes the literal 801 rather than opCode; the two are equal in this branch.
-        sprite = new Sprite(imageSet, Ted.boundsRect, 3, 801);
+        sprite = new Sprite(image, Ted.boundsRect, 3, 801);
         sprite.setPosition(xPos, yPos);
         sprite.setVelocity(0, 0);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
         Ted.gameEngine.addSprite(sprite);
         break;
       
       default:
-        sprite = new Sprite(imageSet, Ted.boundsRect, 3, opCode);
+        sprite = new Sprite(image, Ted.boundsRect, 3, opCode);
         sprite.setPosition(xPos, yPos);
         sprite.setVelocity(0, 0);
-        sprite.queuedState = spawnState;
-        sprite.lastAnimation = lastAnimation;
+        sprite.spawnColumn = spawnColumn;
+        sprite.spawnRow = spawnRow;
         Ted.gameEngine.addSprite(sprite);
     }
   }
   
   /**
-   * Spawns an enemy for op codes 401 to 417. An unknown code spawns nothing. amplA and xCount are
+   * Spawns an enemy for op codes 401 to 417. An unknown code spawns nothing. spawnColumn and spawnRow are
    * passed through only to the spawners that take them.
    */
-  public static void spawnEnemy(int opCode, int xPos, int yPos, int amplA, int xCount)
+  public static void spawnEnemy(int opCode, int xPos, int yPos, int spawnColumn, int spawnRow)
   {
     ImageSet imageSet;
     switch (opCode) {
@@ -109,28 +109,28 @@ public class Actor implements Constant
         // sets switch between walk and walk-right frames.
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericEnemy.enemy2Walk, 200);
-        GenericEnemy.spawnEnemy(xPos, yPos, false, 40, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, false, 40, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 403:
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy3Walk, 800);
         imageSet.addFrame(GenericEnemy.enemy3WalkRight, 800);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 404:
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy4Walk, 800);
         imageSet.addFrame(GenericEnemy.enemy4WalkRight, 800);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 405:
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy5Walk, 200);
         imageSet.addFrame(GenericEnemy.enemy5WalkRight, 200);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       // 406 uses the same frames and arguments as 403, so the two spawn alike but keep separate
@@ -139,13 +139,13 @@ public class Actor implements Constant
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy3Walk, 800);
         imageSet.addFrame(GenericEnemy.enemy3WalkRight, 800);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 407:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericEnemy.enemy7Walk, 300);
-        GenericEnemy.spawnEnemy(xPos, yPos, false, 40, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, false, 40, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 408:
@@ -154,7 +154,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericEnemy.enemy8WalkRight, 200);
         // 408 differs from its neighbours: the fourth argument is 100 instead of 30 and the
         // speed-like value is -1.
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 100, -1, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 100, -1, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 409:
@@ -173,35 +173,35 @@ public class Actor implements Constant
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy12Walk, 800);
         imageSet.addFrame(GenericEnemy.enemy12WalkRight, 800);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -1, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -1, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 413:
         imageSet = new ImageSet(1);
         // A single frame with duration 0, so no frame timing is set for this enemy.
         imageSet.addFrame(GenericEnemy.enemy13, 0);
-        GenericEnemy.spawnEnemy(xPos, yPos, false, 30, -3, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, false, 30, -3, imageSet, -1, spawnColumn, spawnRow);
         // The sound plays at spawn time, once per 413 enemy created.
         GameApplication.playSfx(311);
         break;
       
       case 414:
-        Enemy14.spawn(xPos, yPos, amplA, xCount);
+        Enemy14.spawn(xPos, yPos, spawnColumn, spawnRow);
         break;
       
       case 415:
-        Enemy15.spawn(xPos, yPos, amplA, xCount);
+        Enemy15.spawn(xPos, yPos, spawnColumn, spawnRow);
         break;
       
       case 416:
         imageSet = new ImageSet(2);
         imageSet.addFrame(GenericEnemy.enemy16, 100);
         imageSet.addFrame(GenericEnemy.enemy16WalkRight, 100);
-        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, amplA, xCount);
+        GenericEnemy.spawnEnemy(xPos, yPos, true, 30, -2, imageSet, -1, spawnColumn, spawnRow);
         break;
       
       case 417:
-        Enemy17.spawn(xPos, yPos, amplA, xCount);
+        Enemy17.spawn(xPos, yPos, spawnColumn, spawnRow);
     }
   }
   
@@ -210,7 +210,7 @@ public class Actor implements Constant
    * first argument to addBlock is the behaviour the block gets; several op codes share one
    * behaviour, e.g. 501-503 all use 501 and 701-705 all use 701.
    */
-  public static void spawnBlock(int opCode, int xPos, int yPos, int amplF, int xCount)
+  public static void spawnBlock(int opCode, int xPos, int yPos, int spawnColumn, int spawnRow)
   {
     ImageSet imageSet;
     RECT collisionRect;
@@ -220,7 +220,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedB1, 0);
         // The rect runs from 200 above yPos to 10 below it, for example yPos 300 gives top 100 and
         // bottom 310, so this moving block is limited to a vertical band.
-        GenericBlock.addBlock(501, xPos, yPos, 0, -2, imageSet, 6, -1, new RECT(-100, yPos - 200, 1000, yPos + 10), amplF, xCount);
+        GenericBlock.addBlock(501, xPos, yPos, 0, -2, imageSet, 6, -1, new RECT(-100, yPos - 200, 1000, yPos + 10), spawnColumn, spawnRow);
         break;
       
       case 502:
@@ -228,53 +228,53 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedB1, 0);
         // These bounds are in 40-unit tiles, taken from the map scroll plus xPos. With cameraX 400
         // and xPos 100 the span is (490/40, 700/40), i.e. 12 to 17 by integer division.
-        GenericBlock.addBlock(501, xPos, yPos, -2, 0, imageSet, 7, -1, new RECT((Ted.currentMap.cameraX + xPos - 10) / 40, -100, (Ted.currentMap.cameraX + xPos + 200) / 40, 600), amplF, xCount);
+        GenericBlock.addBlock(501, xPos, yPos, -2, 0, imageSet, 7, -1, new RECT((Ted.currentMap.cameraX + xPos - 10) / 40, -100, (Ted.currentMap.cameraX + xPos + 200) / 40, 600), spawnColumn, spawnRow);
         break;
       
       case 503:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.animatedB1, 0);
-        GenericBlock.addBlock(501, xPos, yPos, 0, 0, imageSet, 3, -1, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(501, xPos, yPos, 0, 0, imageSet, 3, -1, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 701:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.blockB12, 0);
-        // The value passed after the state (12 to 16) sets the id that stompEnemy uses to choose
+        // The value passed after the state (12 to 16) sets the id that breakBlock uses to choose
         // the matching fragment images.
-        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 12, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 12, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 702:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.blockB13, 0);
-        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 13, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 13, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 703:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.blockB14, 0);
-        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 14, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 14, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 704:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.blockB15, 0);
-        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 15, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 15, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 705:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.blockB16, 0);
-        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 16, new RECT(-100, -100, 1000, 600), amplF, xCount);
+        GenericBlock.addBlock(701, xPos, yPos, 0, 0, imageSet, 3, 16, new RECT(-100, -100, 1000, 600), spawnColumn, spawnRow);
         break;
       
       case 706:
         imageSet = new ImageSet(1);
         imageSet.addFrame(GenericBlock.block3, 0);
         // 706 reuses id 16 but uses the shared bounds rect; in checkCollision 706 goes to
-        // bumpEnemy, which never removes it.
-        GenericBlock.addBlock(706, xPos, yPos, 0, 0, imageSet, 3, 16, Ted.boundsRect, amplF, xCount);
+        // bumpBlock, which never removes it.
+        GenericBlock.addBlock(706, xPos, yPos, 0, 0, imageSet, 3, 16, Ted.boundsRect, spawnColumn, spawnRow);
         break;
       
       case 601:
@@ -286,7 +286,7 @@ public class Actor implements Constant
         // The y position is shifted by Ted.blockOffsetY and raised by 5, and the rect is a 20-unit
         // band around yPos across the full engine width. Timing and flags come from Ted's current
         // fields at spawn time.
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
       
       case 602:
@@ -294,7 +294,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedC2, 1200);
         imageSet.addFrame(GenericBlock.animatedG2, 800);
         collisionRect = new RECT(-100, -100, 1000, 600);
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
       
       case 603:
@@ -302,7 +302,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedC3, 1200);
         imageSet.addFrame(GenericBlock.animatedG1, 800);
         collisionRect = new RECT(-100, -100, 1000, 600);
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
       
       case 604:
@@ -310,7 +310,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedC4, 1200);
         imageSet.addFrame(GenericBlock.animatedG2, 800);
         collisionRect = new RECT(-100, -100, 1000, 600);
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
       
       case 605:
@@ -318,7 +318,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedC5, 1200);
         imageSet.addFrame(GenericBlock.animatedG1, 800);
         collisionRect = new RECT(-100, -100, 1000, 600);
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
       
       case 606:
@@ -326,7 +326,7 @@ public class Actor implements Constant
         imageSet.addFrame(GenericBlock.animatedC6, 1200);
         imageSet.addFrame(GenericBlock.animatedG2, 800);
         collisionRect = new RECT(-100, -100, 1000, 600);
-        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.rightHeld, imageSet, Ted.leftHeld, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.blockTimer, amplF, xCount);
+        GenericBlock.addTimedBlock(xPos, Ted.blockOffsetY + (yPos - 5), Ted.timedBlockVelocityY, imageSet, Ted.timedBlockFrame, new RECT(0, yPos - 10, Ted.gameEngine.width, yPos + 10), Ted.timedBlockFrameStart, spawnColumn, spawnRow);
         break;
     }
   }
@@ -341,9 +341,9 @@ public class Actor implements Constant
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 122)) || ((firstSprite.behaviour == 122) && (secondSprite.behaviour == 99)))
     {
       if (firstSprite.behaviour == 99) {
-        return stomp(secondSprite);
+        return collectCoin(secondSprite);
       }
-      return stomp(firstSprite);
+      return collectCoin(firstSprite);
     }
     // 125 and 126 both go to landOnPlatform with the 99 sprite first.
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 125)) || ((firstSprite.behaviour == 125) && (secondSprite.behaviour == 99)))
@@ -370,9 +370,9 @@ public class Actor implements Constant
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 121)) || ((firstSprite.behaviour == 121) && (secondSprite.behaviour == 99)))
     {
       if (firstSprite.behaviour == 99) {
-        return collectCoin(secondSprite);
+        return collectHealth(secondSprite);
       }
-      return collectCoin(firstSprite);
+      return collectHealth(firstSprite);
     }
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 710)) || ((firstSprite.behaviour == 710) && (secondSprite.behaviour == 99)))
     {
@@ -391,9 +391,9 @@ public class Actor implements Constant
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 123)) || ((firstSprite.behaviour == 123) && (secondSprite.behaviour == 99)))
     {
       if (firstSprite.behaviour == 99) {
-        return collectGem(secondSprite);
+        return collectLife(secondSprite);
       }
-      return collectGem(firstSprite);
+      return collectLife(firstSprite);
     }
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 124)) || ((firstSprite.behaviour == 124) && (secondSprite.behaviour == 99)))
     {
@@ -486,16 +486,16 @@ public class Actor implements Constant
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 701)) || ((firstSprite.behaviour == 701) && (secondSprite.behaviour == 99)))
     {
       if (firstSprite.behaviour == 99) {
-        return stompEnemy(firstSprite, secondSprite);
+        return breakBlock(firstSprite, secondSprite);
       }
-      return stompEnemy(secondSprite, firstSprite);
+      return breakBlock(secondSprite, firstSprite);
     }
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 706)) || ((firstSprite.behaviour == 706) && (secondSprite.behaviour == 99)))
     {
       if (firstSprite.behaviour == 99) {
-        return bumpEnemy(firstSprite, secondSprite);
+        return bumpBlock(firstSprite, secondSprite);
       }
-      return bumpEnemy(secondSprite, firstSprite);
+      return bumpBlock(secondSprite, firstSprite);
     }
     if (((firstSprite.behaviour == 99) && (secondSprite.behaviour == 801)) || ((firstSprite.behaviour == 801) && (secondSprite.behaviour == 99)))
     {
@@ -512,7 +512,7 @@ public class Actor implements Constant
    * 0 and 5 to state 1; other animations are left unchanged. It is the only handler here that
    * returns true.
    */
-  public static boolean bounce()
+  public static boolean land()
   {
     Sprite playerSprite = Ted.playerSprite;
     switch (playerSprite.animation) {
@@ -541,14 +541,14 @@ public class Actor implements Constant
     {
       Ted.playerSprite.setVelocity(0, -22);
       
-      if (Ted.playerDead == false) {
+      if (Ted.playerInvulnerable == false) {
         Player.takeHit(secondSprite);
       }
     }
     return false;
   }
   
-  private static boolean collectCoin(Sprite sprite)
+  private static boolean collectHealth(Sprite sprite)
   {
     // Energy grows by 20 on each pickup with no upper cap in this method.
     Ted.health += 20;
@@ -560,7 +560,7 @@ public class Actor implements Constant
   private static boolean collectStar(Sprite sprite)
   {
     GameApplication.playSfx(315);
-    Ted.counterQ += 1;
+    Ted.starCount += 1;
     Ted.gameEngine.removeSprite(sprite);
     return false;
   }
@@ -569,7 +569,7 @@ public class Actor implements Constant
    * The guard on animation 1 makes the reward happen once: after the first hit the sprite is set
    * to state 1, so later contacts with it do nothing.
    */
-  private static boolean stomp(Sprite secondSprite)
+  private static boolean collectCoin(Sprite secondSprite)
   {
     if (secondSprite.animation != 1)
     {
@@ -592,7 +592,7 @@ public class Actor implements Constant
     return false;
   }
   
-  private static boolean collectGem(Sprite secondSprite)
+  private static boolean collectLife(Sprite secondSprite)
   {
     GameApplication.playSfx(307);
     Ted.lives += 1;
@@ -699,7 +699,7 @@ public class Actor implements Constant
    * landing. Otherwise, while moving up or still, the hit from below removes the block and pushes
    * the player down 10 with a downward speed of 10.
    */
-  private static boolean stompEnemy(Sprite firstSprite, Sprite secondSprite)
+  private static boolean breakBlock(Sprite firstSprite, Sprite secondSprite)
   {
     boolean hasCollided = false;
     
@@ -833,10 +833,10 @@ public class Actor implements Constant
   }
   
   /**
-   * Like stompEnemy, but a hit from below only plays the sound and sets a downward speed; the
-   * block stays. Unlike stompEnemy, it tests hitBox.top, not collisionBox.top.
+   * Like breakBlock, but a hit from below only plays the sound and sets a downward speed; the
+   * block stays. Unlike breakBlock, it tests hitBox.top, not collisionBox.top.
    */
-  private static boolean bumpEnemy(Sprite firstSprite, Sprite secondSprite) {
+  private static boolean bumpBlock(Sprite firstSprite, Sprite secondSprite) {
     boolean hasCollided = false;
     
     if (firstSprite.hitBox.top < secondSprite.hitBox.top + 10) {
@@ -879,13 +879,13 @@ public class Actor implements Constant
   
   /**
    * firstSprite is the 707 attacker. Setting it to state 1 with animation 1 makes this a one-shot
-   * hit. Each hit takes 30 off the enemy's scaleFactor.
+   * hit. Each hit takes 30 off the enemy's strength.
    */
   private static boolean hitEnemy(Sprite firstSprite, Sprite secondSprite)
   {
     if (firstSprite.animation != 1)
     {
-      secondSprite.scaleFactor -= 30;
+      secondSprite.strength -= 30;
       firstSprite.setState(1, false, 1);
       firstSprite.setVelocity(0, 0);
       
@@ -894,19 +894,19 @@ public class Actor implements Constant
       // these enemies turn into a walking enemy when hit
       if ((secondSprite.behaviour == 410) || (secondSprite.behaviour == 411))
       {
-        ImageSet enemi = new ImageSet(2);
-        enemi.addFrame(GenericEnemy.enemy4Walk, 800);
-        enemi.addFrame(GenericEnemy.enemy4WalkRight, 800);
+        ImageSet walker = new ImageSet(2);
+        walker.addFrame(GenericEnemy.enemy4Walk, 800);
+        walker.addFrame(GenericEnemy.enemy4WalkRight, 800);
         // The replacement enemy spawns 5 below the old position, with 163 in the slot that
         // spawnEnemy calls otherwise fill with -1, and -1 for both pass-through values.
-        GenericEnemy.spawnEnemy(secondSprite.hitBox.left, secondSprite.hitBox.top + 5, true, 20, -4, enemi, 163, -1, -1);
+        GenericEnemy.spawnEnemy(secondSprite.hitBox.left, secondSprite.hitBox.top + 5, true, 20, -4, walker, 163, -1, -1);
         
         Ted.gameEngine.removeSprite(secondSprite);
       }
-      else if (secondSprite.scaleFactor <= 0) {
-        // At scaleFactor 0 or less the enemy is set active and moves down 4 per step, instead of
+      else if (secondSprite.strength <= 0) {
+        // At strength 0 or less the enemy is set defeated and moves down 4 per step, instead of
         // being removed here.
-        secondSprite.active = true;
+        secondSprite.defeated = true;
         secondSprite.setVelocity(0, 4);
       }
     }
@@ -927,7 +927,7 @@ public class Actor implements Constant
       sprite.setVelocity(0, 0);
       sprite.behaviour = 707;
       
-      if (Ted.playerDead == false) {
+      if (Ted.playerInvulnerable == false) {
         Player.takeHit(sprite);
       }
     }

@@ -41,16 +41,16 @@ public class Enemy1
 	    imgSet.addFrame(leftFrames	, 200);
 	    imgSet.addFrame(rightFrames	, 200);
 	
-	    RECT thru						= new RECT(-100, -100, 1000, 600);
-	    Sprite spr					= new Sprite(imgSet, 0, 0, thru, 3, 401);
+	    RECT clipRect						= new RECT(-100, -100, 1000, 600);
+	    Sprite spr					= new Sprite(imgSet, 0, 0, clipRect, 3, 401);
 	    spr.setPosition(_posX+24, _posY+165);
 	    spr.setVelocity(0, -2);
-	    spr.dirty						= false;
-	    spr.scaleFactor					= 30;
+	    spr.hasGravity						= false;
+	    spr.strength					= 30;
 	    // Frames to wait before starting to walk
 	    spr.collisionId					= 83;
 	    // Set to -1 for this enemy; its meaning is read elsewhere.
-	    spr.hitCount					= -1;
+	    spr.drawLayer					= -1;
 	    Ted.gameEngine.addSprite(spr);
 	}
 	
@@ -80,7 +80,7 @@ public class Enemy1
 		{
 			_spr.velocity.posX = -2;
 			_spr.velocity.posY = 0;
-			_spr.dirty = true;
+			_spr.hasGravity = true;
 		}
 		_spr.collisionId--;
 		
@@ -128,35 +128,31 @@ public class Enemy1
 	 */
 	public static boolean collide(Sprite _spr, Sprite _player)
 	{
-		boolean ret						= true;
-		
-		ret = _spr.collidesWith(_player);
-		
-		return ret;
+		return _spr.collidesWith(_player);
 	}	
 	
 	/**
 	 * Always returns false; landing from above within 18 pixels of the top stomps, any other touch
 	 * hurts the player.
 	 */
-	public static boolean onStomp(Sprite _sprTarget,Sprite _sprStomper)
+	public static boolean onStomp(Sprite player,Sprite enemy)
 	{
-		if (_sprTarget.behaviour == 99 && !_sprStomper.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			// _sprTarget came down on top of _sprStomper
-			if (_sprTarget.hitBox.bottom - 18 <= _sprStomper.hitBox.top)
+			// player came down on top of enemy
+			if (player.hitBox.bottom - 18 <= enemy.hitBox.top)
 			{
-				// Marking it active keeps a second contact from stomping or hurting again.
-				_sprStomper.active				= true;
-				_sprStomper.setVelocity(0, 6);
+				// Marking it defeated keeps a second contact from stomping or hurting again.
+				enemy.defeated				= true;
+				enemy.setVelocity(0, 6);
 				
 				GameApplication.playSfx(312);
-				_sprTarget.setVelocity(_sprTarget.velocity.posX, -8);
+				player.setVelocity(player.velocity.posX, -8);
 			}
 			else
 			{
-				if (Ted.playerDead==false)
-					Player.takeHit(_sprStomper);
+				if (Ted.playerInvulnerable==false)
+					Player.takeHit(enemy);
 			}
 		}
 	

@@ -17,12 +17,12 @@ public class Enemy10
 	    imgSet.addFrame(GenericEnemy.enemy6WalkRight	, 200);
 	
 	    // Horizontal patrol range in tile columns
-	    RECT thru						= new RECT((Ted.currentMap.cameraX+_posX-200      )/40, -100, (Ted.currentMap.cameraX+_posX+10)    /40, 600);
-	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 7, 410);
+	    RECT clipRect						= new RECT((Ted.currentMap.cameraX+_posX-200      )/40, -100, (Ted.currentMap.cameraX+_posX+10)    /40, 600);
+	    Sprite spr					= new Sprite(imgSet, 0, 0, clipRect	 , 7, 410);
 	    spr.setPosition(_posX, _posY);
 	    spr.setVelocity(-2, 0);
-	    spr.dirty						= false;
-	    spr.scaleFactor				= 30;
+	    spr.hasGravity						= false;
+	    spr.strength				= 30;
 	    Ted.gameEngine.addSprite(spr);
 	}
 	
@@ -92,38 +92,34 @@ public class Enemy10
 	
 	public static boolean collide(Sprite _spr, Sprite _player)
 	{
-		boolean ret					= true;
-		
-		ret = _spr.collidesWith(_player);
-		
-		return ret;
+		return _spr.collidesWith(_player);
 	}	
 	
 	/**
 	 * A stomp replaces this enemy with a hopping enemy4 sprite and removes the original.
 	 */
-	public static boolean onStomp(Sprite _sprTarget,Sprite _sprStomper)
+	public static boolean onStomp(Sprite player,Sprite enemy)
 	{
-		if (_sprTarget.behaviour == 99 && !_sprStomper.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			// _sprTarget came down on top of _sprStomper
-			if (_sprTarget.hitBox.bottom - 18 <= _sprStomper.hitBox.top)
+			// player came down on top of enemy
+			if (player.hitBox.bottom - 18 <= enemy.hitBox.top)
 			{
 				// The 800 per frame timing slows the replacement's walk animation.
 				ImageSet imgSet = new ImageSet(2);
 				imgSet.addFrame(GenericEnemy.enemy4Walk		, 800);
 				imgSet.addFrame(GenericEnemy.enemy4WalkRight	, 800);
 				
-				GenericEnemy.spawnEnemy(_sprStomper.hitBox.left, _sprStomper.hitBox.top+5, true, 20, -4, imgSet, 163, -1, -1);
+				GenericEnemy.spawnEnemy(enemy.hitBox.left, enemy.hitBox.top+5, true, 20, -4, imgSet, 163, -1, -1);
 				
-				Ted.gameEngine.removeSprite(_sprStomper);
+				Ted.gameEngine.removeSprite(enemy);
 				GameApplication.playSfx(312);
-				_sprTarget.setVelocity(_sprTarget.velocity.posX, -8);
+				player.setVelocity(player.velocity.posX, -8);
 			}
 			else
 			{
-				if (Ted.playerDead==false)
-					Player.takeHit(_sprStomper);
+				if (Ted.playerInvulnerable==false)
+					Player.takeHit(enemy);
 			}
 		}
 		

@@ -15,12 +15,12 @@ public class Enemy11
 	    ImageSet imgSet = new ImageSet(1);
 	    imgSet.addFrame(GenericEnemy.enemy6Walk, 200);
 	    
-	    RECT thru						= new RECT(-100, _posY-200, 1000, _posY+10);
-	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 3, 411);
+	    RECT clipRect						= new RECT(-100, _posY-200, 1000, _posY+10);
+	    Sprite spr					= new Sprite(imgSet, 0, 0, clipRect	 , 3, 411);
 	    spr.setPosition(_posX, _posY);
 	    spr.setVelocity(0, -1);
-	    spr.dirty						= false;
-	    spr.scaleFactor=30;
+	    spr.hasGravity						= false;
+	    spr.strength=30;
 	    Ted.gameEngine.addSprite(spr);
 	}
 	
@@ -86,27 +86,27 @@ public class Enemy11
 	/**
 	 * Unlike other enemies, stomp handling lives in collide itself; always returns false.
 	 */
-	public static boolean collide(Sprite _spr, Sprite _player)
+	public static boolean collide(Sprite player, Sprite enemy)
 	{
-		if (_spr.behaviour == 99 && !_player.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			// _spr came down on top of _player
-			if (_spr.hitBox.bottom - 18 <= _player.hitBox.top)
+			// player came down on top of enemy
+			if (player.hitBox.bottom - 18 <= enemy.hitBox.top)
 			{
 				ImageSet imgSet = new ImageSet(2);
 				imgSet.addFrame(GenericEnemy.enemy4Walk		, 800);
 				imgSet.addFrame(GenericEnemy.enemy4WalkRight	, 800);
 				
-				GenericEnemy.spawnEnemy(_player.hitBox.left, _player.hitBox.top+5, true, 20, -4, imgSet, 163, -1, -1);
+				GenericEnemy.spawnEnemy(enemy.hitBox.left, enemy.hitBox.top+5, true, 20, -4, imgSet, 163, -1, -1);
 				
-				Ted.gameEngine.removeSprite(_player);
+				Ted.gameEngine.removeSprite(enemy);
 				GameApplication.playSfx(312);
-				_spr.setVelocity(_spr.velocity.posX, -8);
+				player.setVelocity(player.velocity.posX, -8);
 			}
 			else
 			{
-				if (Ted.playerDead==false)
-					Player.takeHit(_player);
+				if (Ted.playerInvulnerable==false)
+					Player.takeHit(enemy);
 			}
 		}
 		

@@ -34,7 +34,7 @@ public class Enemy14 implements Constant
 		}		
 	}
 	
-	public static void spawn(int _posX, int _posY, int facing, int paused)
+	public static void spawn(int _posX, int _posY, int spawnColumn, int spawnRow)
 	{
 	    ImageSet imgSet = new ImageSet(4);
 	    // Zero delay keeps the single idle frame still.
@@ -43,16 +43,16 @@ public class Enemy14 implements Constant
 	    imgSet.addFrame(rightIdleFrames	, 0);
 	    imgSet.addFrame(rightWalkFrames	, 600);
 	
-	    RECT thru						= Ted.boundsRect;
-	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 3, 414);
+	    RECT clipRect						= Ted.boundsRect;
+	    Sprite spr					= new Sprite(imgSet, 0, 0, clipRect	 , 3, 414);
 	    spr.setPosition(_posX, _posY);
 	    spr.setVelocity(0, 0);
-	    spr.dirty						= false;
-	    spr.scaleFactor					= 40;
+	    spr.hasGravity						= false;
+	    spr.strength					= 40;
 	    // Frames to stay idle before walking
 	    spr.collisionId					= 30;
-	    spr.queuedState					= facing;
-	    spr.lastAnimation				= paused;
+	    spr.spawnColumn					= spawnColumn;
+	    spr.spawnRow				= spawnRow;
 	    Ted.gameEngine.addSprite(spr);
 	}
 	
@@ -121,23 +121,23 @@ public class Enemy14 implements Constant
 		return ret;
 	}
 	
-	public static boolean collide(Sprite _spr, Sprite _player)
+	public static boolean collide(Sprite player, Sprite enemy)
 	{
-		if (_spr.behaviour == 99 && !_player.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			// _spr came down on top of _player
-			if (_spr.hitBox.bottom - 18 <= _player.hitBox.top)
+			// player came down on top of enemy
+			if (player.hitBox.bottom - 18 <= enemy.hitBox.top)
 			{				
-				// Marking it active keeps a second contact from stomping or hurting again.
-				_player.active				= true;
-				_player.setVelocity(0, 8);
+				// Marking it defeated keeps a second contact from stomping or hurting again.
+				enemy.defeated				= true;
+				enemy.setVelocity(0, 8);
 				GameApplication.playSfx(312);
-				_spr.setVelocity(_spr.velocity.posX, -6);
+				player.setVelocity(player.velocity.posX, -6);
 			}
 			else
 			{
-				if (Ted.playerDead==false)
-					Player.takeHit(_player);
+				if (Ted.playerInvulnerable==false)
+					Player.takeHit(enemy);
 			}
 		}
 		

@@ -27,20 +27,20 @@ public class Enemy15 implements Constant
 		}		
 	}
 	
-	public static void spawn(int _posX, int _posY, int facing, int paused)
+	public static void spawn(int _posX, int _posY, int spawnColumn, int spawnRow)
 	{
 	    ImageSet imgSet = new ImageSet(2);
 	    imgSet.addFrame(Enemy15.leftFrames	, 300);
 	    imgSet.addFrame(rightFrames	, 300);
 	
-	    RECT thru						= new RECT(-800, -300, 1600, 600);
-	    Sprite spr					= new Sprite(imgSet, 0, 0, thru	 , 3, 415);
+	    RECT clipRect						= new RECT(-800, -300, 1600, 600);
+	    Sprite spr					= new Sprite(imgSet, 0, 0, clipRect	 , 3, 415);
 	    spr.setPosition(_posX, _posY);
 	    spr.setVelocity(0, 0);
-	    spr.dirty						= false;
-	    spr.scaleFactor					= 30;
-	    spr.queuedState					= facing;
-	    spr.lastAnimation				= paused;
+	    spr.hasGravity						= false;
+	    spr.strength					= 30;
+	    spr.spawnColumn					= spawnColumn;
+	    spr.spawnRow				= spawnRow;
 	    // -1 so no idle countdown applies.
 	    spr.collisionId					= -1;
 	    Ted.gameEngine.addSprite(spr);
@@ -63,7 +63,7 @@ public class Enemy15 implements Constant
 		}
 		
 		// While the player is invulnerable after a hit it does not move at all.
-		if (Ted.playerDead==false)
+		if (Ted.playerInvulnerable==false)
 		{
 			// Fly towards the player
 			if (Ted.playerSprite.hitBox.left > _spr.hitBox.left)
@@ -113,12 +113,12 @@ public class Enemy15 implements Constant
 	/**
 	 * Cannot be stomped; any touch while behaviour is 99 hurts the player.
 	 */
-	public static boolean collide(Sprite _spr, Sprite _player)
+	public static boolean collide(Sprite player, Sprite enemy)
 	{
-		if (_spr.behaviour == 99 && !_player.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			if (Ted.playerDead==false)
-				Player.takeHit(_player);
+			if (Ted.playerInvulnerable==false)
+				Player.takeHit(enemy);
 		}
 		
 		return false;

@@ -85,38 +85,34 @@ public class Enemy6
 	
 	public static boolean collide(Sprite _spr, Sprite _player)
 	{
-		boolean ret						= true;
-		
-		ret = _spr.collidesWith(_player);
-		
-		return ret;
+		return _spr.collidesWith(_player);
 	}	
 	
 	/**
 	 * A stomp replaces this enemy with a hopping enemy4 sprite and removes the original.
 	 */
-	public static boolean onStomp(Sprite _sprTarget,Sprite _sprStomper)
+	public static boolean onStomp(Sprite player,Sprite enemy)
 	{
-		if (_sprTarget.behaviour == 99 && !_sprStomper.active)
+		if (player.behaviour == 99 && !enemy.defeated)
 		{
-			// _sprTarget came down on top of _sprStomper
-			if (_sprTarget.hitBox.bottom - 18 <= _sprStomper.hitBox.top)
+			// player came down on top of enemy
+			if (player.hitBox.bottom - 18 <= enemy.hitBox.top)
 			{
 				ImageSet imgSet = new ImageSet(2);
 				imgSet.addFrame(GenericEnemy.enemy4Walk		, 800);
 				imgSet.addFrame(GenericEnemy.enemy4WalkRight	, 800);
 				
 				// Hops at -1 here, gentler than the -4 used by Enemy10.
-				GenericEnemy.spawnEnemy(_sprStomper.hitBox.left, _sprStomper.hitBox.top+5, true, 20, -1, imgSet, 163, -1, -1);
+				GenericEnemy.spawnEnemy(enemy.hitBox.left, enemy.hitBox.top+5, true, 20, -1, imgSet, 163, -1, -1);
 				
-				Ted.gameEngine.removeSprite(_sprStomper);
+				Ted.gameEngine.removeSprite(enemy);
 				GameApplication.playSfx(312);
-				_sprTarget.setVelocity(_sprTarget.velocity.posX, -8);
+				player.setVelocity(player.velocity.posX, -8);
 			}
 			else
 			{
-				if (Ted.playerDead==false)
-					Player.takeHit(_sprStomper);
+				if (Ted.playerInvulnerable==false)
+					Player.takeHit(enemy);
 			}
 		}
 	

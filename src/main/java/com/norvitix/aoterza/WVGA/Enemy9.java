@@ -38,8 +38,8 @@ public class Enemy9
 		Sprite spr = new Sprite(it,0,0,rect,3,409);
 		spr.setPosition(x,y);
 		spr.setVelocity(-2,0);
-		spr.dirty = true;
-		spr.scaleFactor=30;
+		spr.hasGravity = true;
+		spr.strength=30;
 		Ted.gameEngine.addSprite(spr);
 	}
 
@@ -101,18 +101,18 @@ public class Enemy9
 		return spr1.collidesWith(spr2);	
 	}
 
-	public static boolean  onPlayerHit (Sprite spr1,Sprite spr2)
+	public static boolean  onPlayerHit (Sprite player,Sprite enemy)
 	{
 		// Reacts only to the player (behaviour 99), only while the enemy is not already exploding
 		// (animation 2), and only while it is inactive.
-		if (spr1.behaviour==99 && spr2.animation!=2 && !spr2.active)
+		if (player.behaviour==99 && enemy.animation!=2 && !enemy.defeated)
  		{
 			GameApplication.playSfx(310);
 			// Lifts the enemy 10 px and stops it before the explode animation starts.
-			spr2.setPosition(spr2.hitBox.left, spr2.hitBox.top-10);
-			spr2.velocity.posX = 0;
-			spr2.setState(2,false,3);
-			Player.takeHit(spr2);
+			enemy.setPosition(enemy.hitBox.left, enemy.hitBox.top-10);
+			enemy.velocity.posX = 0;
+			enemy.setState(2,false,3);
+			Player.takeHit(enemy);
 		}		
 		return false;
 	}

@@ -55,7 +55,7 @@ public class GameEngine implements Constant
 		// the player blinks while the invulnerability timer runs down
 		if (Ted.invulnerableTimer > 0)
 		{
-			if (--Ted.invulnerableTimer == 0) Ted.playerDead=false;
+			if (--Ted.invulnerableTimer == 0) Ted.playerInvulnerable=false;
 	
 			// Blinks in runs of four ticks. Timers 7 to 4 give an odd value for timer/4 and hide
 			// the player; 3 to 0 give even and draw it.
@@ -65,8 +65,9 @@ public class GameEngine implements Constant
 		Ted.playerSprite.draw(quadBatch, Ted.playerSprite.hitBox.left, Ted.playerSprite.hitBox.top + 2);
 	}
 	/**
-	 * The player (behaviour 99) is skipped here because drawPlayer draws it. Sprites with hitCount
-	 * -1 are held back and drawn afterwards by drawDeferredSprites, so they appear on top.
+	 * The player (behaviour 99) is skipped here because drawPlayer draws it. Sprites with drawLayer
+	 * -1 are held back for drawDeferredSprites, which MyCanvas calls before the map tiles, so they
+	 * appear behind them.
 	 */
 	final void drawSprites (PolygonSpriteBatch quadBatch)
 	{
@@ -76,7 +77,7 @@ public class GameEngine implements Constant
 	
 			Sprite spr = (Sprite)sprites.elementAt (i);
 			if (spr.behaviour != 99){
-				if (spr.hitCount == -1) deferredSprites.addElement (spr);
+				if (spr.drawLayer == -1) deferredSprites.addElement (spr);
 				else spr.draw (quadBatch, spr.hitBox.left, spr.hitBox.top);
 			}
 		}

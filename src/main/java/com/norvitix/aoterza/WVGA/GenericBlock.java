@@ -124,15 +124,15 @@ public class GenericBlock
 	 * caller's queued state, last animation and collision id are copied as given, and the sprite
 	 * is then added to the engine's list.
 	 */
-	public static void addBlock (int type,int x,int y,int vx,int vy,ImageSet ims,int defY,int CollisionId
-			,RECT rect,int QueueState , int LastAnimation)
+	public static void addBlock (int type,int x,int y,int vx,int vy,ImageSet ims,int movementMode,int collisionId
+			,RECT rect,int spawnColumn , int spawnRow)
 	{
-		Sprite spr= new Sprite(ims, 0,0, rect, defY,type);
+		Sprite spr= new Sprite(ims, 0,0, rect, movementMode,type);
 		spr.setPosition(x,y);
 		spr.setVelocity(vx,vy);
-		spr.queuedState = QueueState;
-		spr.lastAnimation = LastAnimation;
-		spr.collisionId=CollisionId;
+		spr.spawnColumn = spawnColumn;
+		spr.spawnRow = spawnRow;
+		spr.collisionId=collisionId;
 		Ted.gameEngine.addSprite(spr);
 	}
 	
@@ -140,17 +140,16 @@ public class GenericBlock
 	 * Always creates behaviour 122 with collisionId -1. isBlocked skips behaviour 122, so these
 	 * blocks never stop movement.
 	 */
-	public static void addTimedBlock (int x,int y,int vy,ImageSet ims,int defY,RECT rect,long frameStartTime
-			,int QueueState , int LastAnimation)
+	public static void addTimedBlock (int x,int y,int vy,ImageSet ims,int frameIndex,RECT rect,long frameStartTime
+			,int spawnColumn , int spawnRow)
 	{
-		// defY goes into a different constructor slot here than in addBlock, and the last-but-one
-		// argument is fixed at 3.
-		Sprite spr= new Sprite(ims, 0,defY, rect, 3,122);
+		// Here the caller gives the frame index, and the movement mode is fixed at 3.
+		Sprite spr= new Sprite(ims, 0,frameIndex, rect, 3,122);
 		spr.setPosition(x,y);
 		// Moves vertically only; horizontal velocity is always 0.
 		spr.setVelocity(0,vy);
-		spr.queuedState = QueueState;
-		spr.lastAnimation = LastAnimation;
+		spr.spawnColumn = spawnColumn;
+		spr.spawnRow = spawnRow;
 		spr.collisionId=-1;
 		// frameStartTime comes from the caller, so animation timing continues from that moment
 		// rather than restarting.

@@ -43,17 +43,17 @@ public class GenericEnemy
 	 * Every enemy made here has behaviour 400, which isBlocked ignores. Its clip area is the
 	 * shared Ted.boundsRect.
 	 */
-	public static void spawnEnemy (int x,int y,boolean dirty,int scaleFactor,int vx,ImageSet im,int collId,int Qstate,int lastAnim)
+	public static void spawnEnemy (int x,int y,boolean hasGravity,int strength,int vx,ImageSet im,int collId,int spawnColumn,int spawnRow)
 	{
 		RECT rect=Ted.boundsRect;
 		Sprite spr = new Sprite(im,0,0,rect,3,400);
 		spr.setPosition(x,y);
 		spr.setVelocity(vx,0);
 		spr.collisionId=collId;
-		spr.dirty = dirty;
-		spr.scaleFactor=scaleFactor;
-		spr.queuedState = Qstate;
-		spr.lastAnimation = lastAnim;
+		spr.hasGravity = hasGravity;
+		spr.strength=strength;
+		spr.spawnColumn = spawnColumn;
+		spr.spawnRow = spawnRow;
 		Ted.gameEngine.addSprite(spr);
 	}
 
@@ -107,33 +107,33 @@ public class GenericEnemy
 	}
 
 
-	public static boolean onPlayerCollide (Sprite spr1,Sprite spr2)
+	public static boolean onPlayerCollide (Sprite player,Sprite enemy)
 	{
-		if (spr1.behaviour==99 && !spr2.active) 	
+		if (player.behaviour==99 && !enemy.defeated) 	
 		{
 			// Collision id 163 absorbs the first contact: the id is cleared to -1 and no damage or
 			// stomp happens that time.
-			if (spr2.collisionId==163)
+			if (enemy.collisionId==163)
 			{
-                spr2.collisionId=-1;
+                enemy.collisionId=-1;
 			}
-			else if (spr1.hitBox.bottom-18 <= spr2.hitBox.top)
+			else if (player.hitBox.bottom-18 <= enemy.hitBox.top)
 			{
 				// landed on top: the enemy drops away and the player bounces up
-				spr2.active=true;
-				// Once active is true, the !spr2.active test ignores every later contact with this
+				enemy.defeated=true;
+				// Once defeated is true, the !enemy.defeated test ignores every later contact with this
 				// enemy.
-				spr2.setVelocity(0, 6);
+				enemy.setVelocity(0, 6);
 				 
 				// Keeps the player's horizontal speed and sets an upward bounce of 8.
-				spr1.setVelocity(spr1.velocity.posX, -8);
+				player.setVelocity(player.velocity.posX, -8);
 				GameApplication.playSfx(312);
 			}
 			else 
 			{
 
-				if(!Ted.playerDead)
-				Player.takeHit(spr2);
+				if(!Ted.playerInvulnerable)
+				Player.takeHit(enemy);
 			}
 		}
 		// Always returns false, whatever the outcome.

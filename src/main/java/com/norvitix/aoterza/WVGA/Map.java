@@ -62,7 +62,7 @@ class Map implements Constant {
             if (mapName.startsWith("/")) {
                 mapName = mapName.substring(1);
             }
-            Logger.log("Loading..." + mapName, (short) 1);
+            Logger.log("Loading..." + mapName, Logger.INFO);
             // Values are parsed into a fresh array and assigned to tiles only after all 6000 are
             // read. A failure partway through leaves the previous grid in place.
             int[][] t = new int[12][500];

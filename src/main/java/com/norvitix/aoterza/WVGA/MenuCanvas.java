@@ -13,7 +13,7 @@ import com.taltavik.platform.IapManager;
 import com.taltavik.platform.PlatformService;
 
 /**
- * Main menu and world select screen; pointerDragged handles all taps, and render switches between
+ * Main menu and world select screen; pointerPressed handles all taps, and render switches between
  * the two views on worldSelectMode.
  */
 public class MenuCanvas extends GameCanvas {
@@ -46,7 +46,7 @@ public class MenuCanvas extends GameCanvas {
    private Vector3 removeAdsPos;
 
    boolean levelStarted = false;
-   boolean soundOff;
+   boolean soundOn;
    boolean aboutVisible;
    boolean helpVisible;
    boolean worldPageTwo;
@@ -65,12 +65,11 @@ public class MenuCanvas extends GameCanvas {
 
    public MenuCanvas() {
       gameData = GameApplication.instance;
-     // The flag reads inverted: soundOff is true when sound is on, so zero volume gives false and
-     // a non-zero volume gives true.
+     // Zero volume gives false and a non-zero volume gives true.
      if (GameApplication.sfxVolume == 0)
-         soundOff = false;
+         soundOn = false;
       else
-         soundOff = true;
+         soundOn = true;
       worldPageTwo = false;
       selectingWorld = false;
       pendingStart = false;
@@ -121,7 +120,7 @@ public class MenuCanvas extends GameCanvas {
          duckDirection = 1;
          duckFrame = 0;
          // Centred horizontally, shifted 100 px right, at 85% of design height; the tap test in
-         // pointerDragged uses this same position.
+         // pointerPressed uses this same position.
          removeAdsPos = new Vector3(GameManager.designWidth / 2 - removeAdsImage.getWidth() / 2 + 100, GameManager.designHeight *0.85f);
       } catch (Exception e) {
          e.printStackTrace();
@@ -129,7 +128,7 @@ public class MenuCanvas extends GameCanvas {
       duck = new MenuDuck(this);
       // The ad is shown on entry; entering world select hides it and the back button shows it
       // again.
-      GameApplication.instance.platformHost.setSize((int) (GameManager.designWidth * .85f) - 10, (int) (GameManager.designHeight * .89f));
+      GameApplication.instance.platformHost.showPlusOneButton((int) (GameManager.designWidth * .85f) - 10, (int) (GameManager.designHeight * .89f));
    }
 
   @Override
@@ -161,9 +160,8 @@ public class MenuCanvas extends GameCanvas {
          GameImage.draw(g, removeAdsImage, (int) removeAdsPos.x, (int) removeAdsPos.y);
 
           GameImage.draw(g,closeImage, 760, 0 );
-         // Because of the inverted flag, the no-sound marker shows when soundOff is false, which
-         // means sound is muted.
-         if (!soundOff) {
+         // The no-sound marker shows when sound is muted.
+         if (!soundOn) {
              GameImage.draw(g,noSoundImage, 240, 390);
          }
          if (aboutVisible) {
@@ -280,7 +278,7 @@ public class MenuCanvas extends GameCanvas {
     * is chosen.
     */
    @Override
-   public final void pointerDragged(int pointerId, int x, int y) {
+   public final void pointerPressed(int pointerId, int x, int y) {
       if (!levelStarted) {
          if (worldSelectMode) {
             if (worldPageTwo) {
@@ -294,7 +292,7 @@ public class MenuCanvas extends GameCanvas {
                         // Hit boxes run from tile x minus 5 to tile x plus 72; on page two only y
                         // 35 to 135 is checked.
                         if (x >= j * 150 - 5 - 50 && y >= 35 && x <= j * 150 + 72 - 50 && y <= 135) {
-                           if (j + 0 + 20 > gameData.unlockedLevels) {
+                           if (j + 20 > gameData.unlockedLevels) {
                               levelLocked = true;
                               // lockTimer is set to 20 ticks for the locked notice.
                               lockTimer = 20;
@@ -302,17 +300,16 @@ public class MenuCanvas extends GameCanvas {
                            } else {
                               levelStarted = true;
                               // Page two level is j plus 20, so tile 3 gives level 23.
-                              gameData.pendingCount = j + 0 + 20;
-                              // Volume is set from the inverted flag: soundOff true, meaning sound
-                              // on, gives 70.
-                              if (soundOff)
+                              gameData.selectedLevel = j + 20;
+                              // With sound on, the volume is set to 70.
+                              if (soundOn)
                                GameApplication.sfxVolume = 70;
                                else
                                GameApplication.sfxVolume = 0;
-                              System.out.println("startLevel=" + gameData.pendingCount);
+                              System.out.println("startLevel=" + gameData.selectedLevel);
                               levelLocked = false;
                               GameApplication.playSelectSound();
-                              GameApplication.openOptions();
+                              GameApplication.openLevel();
                            }
                         }
                      }
@@ -323,7 +320,7 @@ public class MenuCanvas extends GameCanvas {
                if (x <= 80 && y >= 400) {
                   worldSelectMode = false;
                   GameApplication.playSelectSound();
-                        GameApplication.instance.platformHost.setSize((int) (GameManager.designWidth * .85f), (int) (GameManager.designHeight * .85f));
+                        GameApplication.instance.platformHost.showPlusOneButton((int) (GameManager.designWidth * .85f), (int) (GameManager.designHeight * .85f));
                } else if (x >= GameApplication.getGameWidth() - nextImage.getWidth() && y >= GameApplication.getGameHeight() - nextImage.getHeight()) {
                   worldPageTwo = true;
                   GameApplication.playSelectSound();
@@ -338,15 +335,15 @@ public class MenuCanvas extends GameCanvas {
                               GameApplication.playSelectSound();
                            } else {
                               levelStarted = true;
-                              gameData.pendingCount = (i - 1) * 5 + j;
-                             if (soundOff)
+                              gameData.selectedLevel = (i - 1) * 5 + j;
+                             if (soundOn)
                                GameApplication.sfxVolume = 70;
                                else
                                GameApplication.sfxVolume = 0;
-                              System.out.println("startLevel=" + gameData.pendingCount);
+                              System.out.println("startLevel=" + gameData.selectedLevel);
                               levelLocked = false;
                               GameApplication.playSelectSound();
-                              GameApplication.openOptions();
+                              GameApplication.openLevel();
                            }
                         }
                      }
@@ -380,13 +377,13 @@ public class MenuCanvas extends GameCanvas {
                } else if (x >= 220 && x <= 330 && y >= 400) {
                   // Toggling: on the sound-on state the tap mutes to 0 without a click sound;
                   // unmuting plays the click after setting volume 100.
-                  if (soundOff)
+                  if (soundOn)
                  {
-                     soundOff = false;
+                     soundOn = false;
                      GameApplication.sfxVolume = 0;
                  }
                   else {
-                     soundOff = true;
+                     soundOn = true;
                      GameApplication.sfxVolume = 100;
                         GameApplication.playSelectSound();
                   }
@@ -394,7 +391,7 @@ public class MenuCanvas extends GameCanvas {
                {
       GameApplication.playSelectSound();
       worldSelectMode = true;
-                  GameApplication.instance.platformHost.shutdown();
+                  GameApplication.instance.platformHost.hidePlusOneButton();
    }
 
          }
@@ -407,7 +404,7 @@ public class MenuCanvas extends GameCanvas {
    }
 
    @Override
-   public final void pointerDown(int x, int y) {
+   public final void pointerDragged(int x, int y) {
 
    }
 

@@ -12,7 +12,7 @@ public class MenuDuck implements Runnable {
     boolean descending;
     boolean leftBound;
     boolean rightBound;
-    Thread t;
+    Thread thread;
 
     MenuDuck(MenuCanvas canvas) {
         this.canvas = canvas;
@@ -23,8 +23,8 @@ public class MenuDuck implements Runnable {
         descending = false;
         leftBound = true;
         rightBound = false;
-        t = new Thread(this);
-        t.start();
+        thread = new Thread(this);
+        thread.start();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class MenuDuck implements Runnable {
 
         while (canvas.menuRunning) {
 
-            long t1 = System.currentTimeMillis();
+            long tickStart = System.currentTimeMillis();
 
             // The frame advances once every four ticks and wraps after frame 4, matching the five
             // frames per strip.
@@ -85,15 +85,15 @@ public class MenuDuck implements Runnable {
                 this.canvas.duckY -= 2;
             }
 
-            long t2 = System.currentTimeMillis() - t1;
-            long t3 = (long) this.delay - t2;
+            long elapsed = System.currentTimeMillis() - tickStart;
+            long sleepMs = this.delay - elapsed;
             // If a tick overran the delay, it still sleeps 5 ms so the thread gives up the CPU.
-            if (t3 <= 0) {
-                t3 = 5;
+            if (sleepMs <= 0) {
+                sleepMs = 5;
             }
 
             try {
-                Thread.sleep(t3);
+                Thread.sleep(sleepMs);
             } catch (Exception e) {
                 System.out.println("thread sleep error");
             }

@@ -83,36 +83,36 @@ pauseLock = null;
     @Override
     public final void render(PolygonSpriteBatch painter) {
         
-        // While the platform's keepRunning flag is set, only the loading texture is drawn. The
+        // While the platform's levelLoading flag is set, only the loading texture is drawn. The
         // update for state 202 sets it during the first pass and clears it once loading is done.
-        if (activePlatform.keepRunning ) {
+        if (activePlatform.levelLoading ) {
             GameImage.draw(painter,activePlatform.loadingTexture,0,0);
         } else if (state == 0) {
             tedInstance.spriteBatch = painter;
             // tile the scrolling background
                int bgWidth=Ted.currentBackground.getWidth();
    int viewportW=Ted.gameEngine.width;
-      // Tiles the background horizontally from the scroll offset counterI. An offset past either
-      // end wraps to 0. With bgWidth 1000, a viewport of 800 and counterI 300, 1000-300=700 is
+      // Tiles the background horizontally from the scroll offset backgroundScrollX. An offset past either
+      // end wraps to 0. With bgWidth 1000, a viewport of 800 and backgroundScrollX 300, 1000-300=700 is
       // less than 800, so a second copy is drawn at x=700 after the first at -300.
-      if (Ted.counterI >= bgWidth) {
-         Ted.counterI=0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      if (Ted.backgroundScrollX >= bgWidth) {
+         Ted.backgroundScrollX=0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if ((bgWidth - Ted.counterI) < viewportW) {
-           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.counterI, 0);
-          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.counterI), 0);
+      } else if ((bgWidth - Ted.backgroundScrollX) < viewportW) {
+           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.backgroundScrollX, 0);
+          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.backgroundScrollX), 0);
        
-      } else if (Ted.counterI < -bgWidth) {
-          Ted.counterI = 0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      } else if (Ted.backgroundScrollX < -bgWidth) {
+          Ted.backgroundScrollX = 0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if (Ted.counterI < 0) {
-        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.counterI, 0);
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted.counterI), 0);
+      } else if (Ted.backgroundScrollX < 0) {
+        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.backgroundScrollX, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted.backgroundScrollX), 0);
         
       } else {
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.counterI, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.backgroundScrollX, 0);
        
       }
             // Draw order sets layering: background, deferred sprites, map tiles, the other
@@ -140,14 +140,14 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 j += glyphArr[i].getWidth() + 1;
             }
             ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.star[0], 400, 5);
-            glyphArr = MyFont.toGlyphs(" * " + Ted.counterQ);
+            glyphArr = MyFont.toGlyphs(" * " + Ted.starCount);
               j=0; 
           for (int i = 0; i < MyFont.glyphCount; i++) {
                 ImageSet.drawImage(tedInstance.spriteBatch,glyphArr[i], j + 440, 12);
                 j += glyphArr[i].getWidth() + 1;
             }
             ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.statsTiles[0], 580, 5);
-            glyphArr = MyFont.toGlyphs(" * " + Ted.counterZ);
+            glyphArr = MyFont.toGlyphs(" * " + Ted.throwsLeft);
               j=0; 
           for (int i = 0; i < MyFont.glyphCount; i++) {
                 ImageSet.drawImage(tedInstance.spriteBatch,glyphArr[i], j + 620, 12);
@@ -157,39 +157,39 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
             // Draws the marker when the player's bottom edge is above y=5, so a player off the top
             // of the screen can still be located.
             if (Ted.playerSprite.hitBox.bottom < 5) {
-               ImageSet.drawImage(tedInstance.spriteBatch, Ted.spareBackground, Ted.playerSprite.hitBox.left + 10, 0);
+               ImageSet.drawImage(tedInstance.spriteBatch, Ted.playerMarker, Ted.playerSprite.hitBox.left + 10, 0);
                 
             }
             // The on-screen buttons switch between their normal and pressed images from the same
             // flags the touch handlers set.
             if (Ted.leftPressed) {
-             ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheD, 20, 300);
+             ImageSet.drawImage(tedInstance.spriteBatch, Ted.leftButtonPressed, 20, 300);
             } else {
-           ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheA, 20, 300);
+           ImageSet.drawImage(tedInstance.spriteBatch, Ted.leftButton, 20, 300);
             }
             if (Ted.rightPressed) {
-                ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheE, 140, 300);
+                ImageSet.drawImage(tedInstance.spriteBatch, Ted.rightButtonPressed, 140, 300);
             } else {
-               ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheB, 140, 300);
+               ImageSet.drawImage(tedInstance.spriteBatch, Ted.rightButton, 140, 300);
             }
             if (Ted.upPressed && !Ted.onGround) {
-           ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheF, 650, 400);
+           ImageSet.drawImage(tedInstance.spriteBatch, Ted.upButtonPressed, 650, 400);
             } else {
-              ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheC, 650, 400);
+              ImageSet.drawImage(tedInstance.spriteBatch, Ted.upButton, 650, 400);
             }
-            // The shoot button has three looks: unavailable once counterZ reaches 0, pressed while
-            // gamePaused is set, otherwise normal.
-            if (Ted.counterZ <= 0) {
-             ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheK, 650, 250);                
-            } else if (Ted.gamePaused) {
-              ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheJ, 650, 250);
+            // The shoot button has three looks: unavailable once throwsLeft reaches 0, pressed while
+            // shootPressed is set, otherwise normal.
+            if (Ted.throwsLeft <= 0) {
+             ImageSet.drawImage(tedInstance.spriteBatch, Ted.shootButtonDisabled, 650, 250);                
+            } else if (Ted.shootPressed) {
+              ImageSet.drawImage(tedInstance.spriteBatch, Ted.shootButtonPressed, 650, 250);
             } else {
-           ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheI, 650, 250);
+           ImageSet.drawImage(tedInstance.spriteBatch, Ted.shootButton, 650, 250);
             }
             if (Ted.crouchHeld) {
-               ImageSet.drawImage(tedInstance.spriteBatch, Ted.imageCacheH, 70, 410);
+               ImageSet.drawImage(tedInstance.spriteBatch, Ted.downButtonPressed, 70, 410);
             } else {
-               ImageSet.drawImage(tedInstance.spriteBatch,Ted. imageCacheG, 70, 410);
+               ImageSet.drawImage(tedInstance.spriteBatch,Ted. downButton, 70, 410);
             }
             GameImage.draw(painter,pauseImage, 750, 5); 
             
@@ -200,24 +200,24 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
 
                int bgWidth=Ted.currentBackground.getWidth();
    int viewportW=Ted.gameEngine.width;
-      if (Ted.counterI >= bgWidth) {
-         Ted.counterI =0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      if (Ted.backgroundScrollX >= bgWidth) {
+         Ted.backgroundScrollX =0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if ((bgWidth - Ted.counterI) < viewportW) {
-           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.counterI, 0);
-          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.counterI), 0);
+      } else if ((bgWidth - Ted.backgroundScrollX) < viewportW) {
+           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.backgroundScrollX, 0);
+          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.backgroundScrollX), 0);
        
-      } else if (Ted.counterI < -bgWidth) {
-          Ted.counterI = 0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      } else if (Ted.backgroundScrollX < -bgWidth) {
+          Ted.backgroundScrollX = 0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if (Ted.counterI < 0) {
-        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. counterI, 0);
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted. counterI), 0);
+      } else if (Ted.backgroundScrollX < 0) {
+        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. backgroundScrollX, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted. backgroundScrollX), 0);
         
       } else {
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. counterI, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. backgroundScrollX, 0);
        
       }
             Ted.gameEngine.drawDeferredSprites(tedInstance.spriteBatch);
@@ -244,24 +244,24 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
 
                int bgWidth=Ted.currentBackground.getWidth();
    int viewportW=Ted.gameEngine.width;
-      if (Ted.counterI >= bgWidth) {
-         Ted.counterI =0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      if (Ted.backgroundScrollX >= bgWidth) {
+         Ted.backgroundScrollX =0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if ((bgWidth - Ted.counterI) < viewportW) {
-           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.counterI, 0);
-          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.counterI), 0);
+      } else if ((bgWidth - Ted.backgroundScrollX) < viewportW) {
+           ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted.backgroundScrollX, 0);
+          ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (bgWidth - Ted.backgroundScrollX), 0);
        
-      } else if (Ted.counterI < -bgWidth) {
-          Ted.counterI = 0;
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.counterI, 0);
+      } else if (Ted.backgroundScrollX < -bgWidth) {
+          Ted.backgroundScrollX = 0;
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, Ted.backgroundScrollX, 0);
      
-      } else if (Ted.counterI < 0) {
-        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. counterI, 0);
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted. counterI), 0);
+      } else if (Ted.backgroundScrollX < 0) {
+        ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. backgroundScrollX, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, (-bgWidth - Ted. backgroundScrollX), 0);
         
       } else {
-         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. counterI, 0);
+         ImageSet.drawImage(tedInstance.spriteBatch,Ted. currentBackground, -Ted. backgroundScrollX, 0);
        
       }
             Ted.gameEngine.drawDeferredSprites(tedInstance.spriteBatch);
@@ -278,43 +278,43 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
     }
 
     @Override
-    public final void renderOverlay(PolygonSpriteBatch kereta) {
+    public final void renderOverlay(PolygonSpriteBatch painter) {
 
     }
 
     @Override
-    public final void keyPressed(int isti_we) {
+    public final void keyPressed(int keyCode) {
         // Keys are handled only in play, game over and the pause menu. The codes match the touch
         // handlers below: 806 right, 804 left, 802 up, 808 crouch, 805 hit.
         if (state == 0 || state == 203 || state == 201) {
-            if (isti_we == 806) {
+            if (keyCode == 806) {
                 // Left and right are kept mutually exclusive, so the newest direction wins.
                 Ted.rightPressed = true;
                 Ted.leftPressed = !true;
-            } else if (isti_we == 804) {
+            } else if (keyCode == 804) {
                 Ted.leftPressed = true;
                 Ted.rightPressed = false;
-            } else if (isti_we == 802) {
+            } else if (keyCode == 802) {
                 tedInstance.handleInput("up");
-            } else if (isti_we == 808) {
+            } else if (keyCode == 808) {
                 tedInstance.handleInput("crouch");
-            } else if (isti_we == 805) {
+            } else if (keyCode == 805) {
                 tedInstance.handleInput("hit");
             }
         }
     }
 
     @Override
-    public final void keyReleased(int maut) {
+    public final void keyReleased(int keyCode) {
         // Left, right, up and crouch have release events. Hit has none.
         if (state == 0 || state == 203 || state == 201) {
-            if (maut == 806) {
+            if (keyCode == 806) {
                 tedInstance.handleInput("right_release");
-            } else if (maut == 804) {
+            } else if (keyCode == 804) {
                 tedInstance.handleInput("left_release");
-            } else if (maut == 802) {
+            } else if (keyCode == 802) {
                 tedInstance.handleInput("up_release");
-            } else if (maut == 808) {
+            } else if (keyCode == 808) {
                 tedInstance.handleInput("crouch_release");
             }
         }
@@ -323,26 +323,26 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
     @Override
     public final void update() {
         if (state == 0) {
-            // On levels 3, 8 and 24 the player is pushed back every frame by playerId/2 (4/2=2
+            // On levels 3, 8 and 24 the player is pushed back every frame by walkSpeed/2 (4/2=2
             // with the values set at load), and the player is held at x>=0.
             if (Ted.currentLevel == 3 || Ted.currentLevel == 8 || Ted.currentLevel == 24) {
-                Player.pushBack(Ted.playerId / 2);
+                Player.pushBack(Ted.walkSpeed / 2);
                 if (Ted.playerSprite.hitBox.left < 0) {
                     Ted.playerSprite.hitBox.left = 0;
                 }
             }
-            // suspended flips on every update, so vertical speed grows by 1 only on every other
-            // frame, up to counterN (6 at load).
-            if (tedInstance.suspended) {
-                if (Ted.playerSprite.velocity.posY < Ted.counterN) {
+            // gravityFrame flips on every update, so vertical speed grows by 1 only on every other
+            // frame, up to maxFallSpeed (6 at load).
+            if (tedInstance.gravityFrame) {
+                if (Ted.playerSprite.velocity.posY < Ted.maxFallSpeed) {
                     Ted.playerSprite.velocity.posY++;
                 }
             }
-            tedInstance.suspended = !tedInstance.suspended;
+            tedInstance.gravityFrame = !tedInstance.gravityFrame;
             // When standing at full fall speed with nothing blocking under both feet or under the
             // tile at left+18, the player is lowered 1 px so that the next frame can detect the
             // ground is gone.
-            if (Ted.onGround && Ted.playerSprite.velocity.posY >= Ted.counterN) {
+            if (Ted.onGround && Ted.playerSprite.velocity.posY >= Ted.maxFallSpeed) {
                 if (!Ted.gameEngine.isBlocked(Ted.playerSprite.hitBox.left + 2, Ted.playerSprite.hitBox.bottom + 1) && !Ted.gameEngine.isBlocked(Ted.playerSprite.hitBox.right - 2, Ted.playerSprite.hitBox.bottom + 1) && Ted.isTileClear( Ted.playerSprite.hitBox.left + 18,  Ted.playerSprite.hitBox.bottom + 1)) {
                     Ted.playerSprite.setPosition(Ted.playerSprite.hitBox.left, Ted.playerSprite.hitBox.top + 1);
                 }
@@ -359,97 +359,97 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 ge.bounds.top = cur.hitBox.top;
                 ge.bounds.bottom = cur.hitBox.bottom;
                 boolean hit = false;
-                int owe = -1;
+                int result = -1;
                 if (cur.behaviour == 99) {
-                    owe = Player.updateSprite(cur);
+                    result = Player.updateSprite(cur);
                 } else if (cur.behaviour == 400) {
-                    owe = GenericEnemy.moveEnemy(cur);
+                    result = GenericEnemy.moveEnemy(cur);
                 } else if (cur.behaviour == 401) {
-                    owe = Enemy1.update(cur);
+                    result = Enemy1.update(cur);
                 } else if (cur.behaviour == 406) {
-                    owe = Enemy6.update(cur);
+                    result = Enemy6.update(cur);
                 } else if (cur.behaviour == 409) {
-                    owe = Enemy9.moveEnemy(cur);
+                    result = Enemy9.moveEnemy(cur);
                 } else if (cur.behaviour == 410) {
-                    owe = Enemy10.update(cur);
+                    result = Enemy10.update(cur);
                 } else if (cur.behaviour == 411) {
-                    owe = Enemy11.update(cur);
+                    result = Enemy11.update(cur);
                 } else if (cur.behaviour == 414) {
-                    owe = Enemy14.update(cur);
+                    result = Enemy14.update(cur);
                 } else if (cur.behaviour == 415) {
-                    owe = Enemy15.update(cur);
+                    result = Enemy15.update(cur);
                 } else if (cur.behaviour == 417) {
-                    owe = Enemy17.update(cur);
+                    result = Enemy17.update(cur);
                 } else {
-                    owe = cur.update();
+                    result = cur.update();
                 }
 
                 // 1002 and 1003 both remove the sprite. 1002 also clears its Map.activated entry
-                // when it is inactive and its column (queuedState*40) is outside the camera. For
-                // example, queuedState 30 gives x=1200, which is outside a camera at 0 with width
+                // when it is inactive and its column (spawnColumn*40) is outside the camera. For
+                // example, spawnColumn 30 gives x=1200, which is outside a camera at 0 with width
                 // 800.
-                if (owe == 1002) {
-                    if (cur.queuedState != -1) {
-                        if (!cur.active && (cur.queuedState * 40 < Ted.currentMap.cameraX || cur.queuedState * 40 > Ted.currentMap.cameraX + ge.width)) {
-                            Map.activated[cur.lastAnimation][cur.queuedState] = false;
+                if (result == 1002) {
+                    if (cur.spawnColumn != -1) {
+                        if (!cur.defeated && (cur.spawnColumn * 40 < Ted.currentMap.cameraX || cur.spawnColumn * 40 > Ted.currentMap.cameraX + ge.width)) {
+                            Map.activated[cur.spawnRow][cur.spawnColumn] = false;
                         }
                     }
                     ge.sprites.removeElementAt(i);
                     i--;
                     continue;
-                } else if (owe == 1003) {
+                } else if (result == 1003) {
                     ge.sprites.removeElementAt(i);
                     i--;
                     continue;
                 }
                 // stop at the first sprite this one collides with
                 for (int j = 0; j != ge.sprites.size(); j++) {
-                    Sprite pst = (Sprite) ge.sprites.elementAt(j);
-                    if (cur != pst) {
+                    Sprite other = (Sprite) ge.sprites.elementAt(j);
+                    if (cur != other) {
                         if (cur.behaviour == 401) {
-                            if (Enemy1.collide(cur, pst)) {
-                                Enemy1.onStomp(pst, cur);
+                            if (Enemy1.collide(cur, other)) {
+                                Enemy1.onStomp(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 406) {
-                            if (Enemy6.collide(cur, pst)) {
-                                Enemy6.onStomp(pst, cur);
+                            if (Enemy6.collide(cur, other)) {
+                                Enemy6.onStomp(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 409) {
-                            if (Enemy9.checkCollision(cur, pst)) {
-                                Enemy9.onPlayerHit(pst, cur);
+                            if (Enemy9.checkCollision(cur, other)) {
+                                Enemy9.onPlayerHit(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 410) {
-                            if (Enemy10.collide(cur, pst)) {
-                                Enemy10.onStomp(pst, cur);
+                            if (Enemy10.collide(cur, other)) {
+                                Enemy10.onStomp(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 411) {
                             // Behaviours 411, 414, 415 and 417 use Enemy10's collision test and
                             // then their own handler.
-                            if (Enemy10.collide(cur, pst)) {
-                                Enemy11.collide(pst, cur);
+                            if (Enemy10.collide(cur, other)) {
+                                Enemy11.collide(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 414) {
-                            if (Enemy10.collide(cur, pst)) {
-                                Enemy14.collide(pst, cur);
+                            if (Enemy10.collide(cur, other)) {
+                                Enemy14.collide(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 415) {
-                            if (Enemy10.collide(cur, pst)) {
-                                Enemy15.collide(pst, cur);
+                            if (Enemy10.collide(cur, other)) {
+                                Enemy15.collide(other, cur);
                                 break;
                             }
                         } else if (cur.behaviour == 417) {
-                            if (Enemy10.collide(cur, pst)) {
-                                Enemy17.collide(pst, cur);
+                            if (Enemy10.collide(cur, other)) {
+                                Enemy17.collide(other, cur);
                                 break;
                             }
-                        } else if (cur.collidesWith(pst)) {
-                            hit = Ted.overlaps(pst, cur);
+                        } else if (cur.collidesWith(other)) {
+                            hit = Ted.overlaps(other, cur);
                             break;
                         }
                     }
@@ -461,7 +461,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
                 // Dirty sprites drop 6 px per frame while the point just below their right edge is
                 // not blocked.
-                if (cur.dirty) {
+                if (cur.hasGravity) {
                     if (!ge.isBlocked(cur.hitBox.right, cur.hitBox.bottom + 3)) {
                         cur.setPosition(cur.hitBox.left, cur.hitBox.top + 6);
                     }
@@ -476,23 +476,23 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
             }// for end
 
-            // flagF keeps the player at one third of the screen width and scrolls the map and the
+            // respawnPending keeps the player at one third of the screen width and scrolls the map and the
             // background instead. With a width of 800 the anchor is 266, so a spawn x of 300
             // scrolls the camera 34 px right. Levels 3 and 8 do not scroll here.
-            if (Ted.flagF) {
+            if (Ted.respawnPending) {
                 if (Ted.currentLevel != 3 && Ted.currentLevel != 8) {
                     if (Ted.spawnPoint.posX > Ted.gameEngine.width / 3) {
-                        Ted.counterI += Ted.spawnPoint.posX - Ted.gameEngine.width / 3;
+                        Ted.backgroundScrollX += Ted.spawnPoint.posX - Ted.gameEngine.width / 3;
                         Ted.currentMap.moveCamera(2, Ted.spawnPoint.posX - Ted.gameEngine.width / 3, Ted.gameEngine.width, Ted.gameEngine.height);
                         Ted.spawnPoint.posX= Ted.gameEngine.width / 3;
                     } else if (Ted.spawnPoint.posX < Ted.gameEngine.width / 3 && Ted.currentMap.cameraX > 0) {
-                        Ted.counterI += Ted.spawnPoint.posX - Ted.gameEngine.width / 3;
+                        Ted.backgroundScrollX += Ted.spawnPoint.posX - Ted.gameEngine.width / 3;
                         Ted.currentMap.moveCamera(1, Ted.gameEngine.width / 3 - Ted.spawnPoint.posX, Ted.gameEngine.width, Ted.gameEngine.height);
                         Ted.spawnPoint.posX = Ted.gameEngine.width / 3;
                     }
                 }
                 Ted.playerSprite.setPosition(Ted.spawnPoint.posX,  Ted.spawnPoint.posY);
-                Ted.flagF = false;
+                Ted.respawnPending = false;
 
             }
             // Falling 50 px below the screen stops the music, locks input and blocks this thread
@@ -518,11 +518,11 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
             Ted.moveHorizontally();
         } else if (state ==202) {
         
-            // Loading takes two update passes. The first starts the session and raises keepRunning
+            // Loading takes two update passes. The first starts the update thread and raises levelLoading
             // so that render shows the loading texture. The second pass does the actual loading.
-            if (!activePlatform.keepRunning) {//not loaded yet
-                PlatformService.startSession();
-                activePlatform.keepRunning = true;
+            if (!activePlatform.levelLoading) {//not loaded yet
+                PlatformService.startUpdateThread();
+                activePlatform.levelLoading = true;
             } else {
                 try {
                      Thread.sleep(2000);
@@ -544,17 +544,17 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                          Ted.flagV = false;
                          Ted.inputLocked = false;
                          Ted.flagE = false;
-                        Ted. flagF = false;
-                         Ted.playerDead = false;
-                         Ted.counterI = 0;
-                         // playerId is 4. It is used as the walk speed in state 217 and halved for
+                        Ted. respawnPending = false;
+                         Ted.playerInvulnerable = false;
+                         Ted.backgroundScrollX = 0;
+                         // walkSpeed is 4. It is used as the walk speed in state 217 and halved for
                          // the push-back.
-                         Ted.playerId = 1 + (int) 3;
-                         Ted.currentLevel = activePlatform.pendingCount;
-                         Ted.counterN = 6;
+                         Ted.walkSpeed = 1 + 3;
+                         Ted.currentLevel = activePlatform.selectedLevel;
+                         Ted.maxFallSpeed = 6;
                          Ted.lives = 5;
                          Ted.health = 50;
-                         Ted.counterQ = 0;
+                         Ted.starCount = 0;
                          Ted.flagR = 1;
                          Ted.spawnPoint = new POINT((byte) 0);
                          Ted.counterT = 0;
@@ -562,31 +562,31 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                          // screen and 50 px below it.
                          Ted.boundsRect = new RECT(-100, -100, 100 + 800, 50 + 480);
                          Ted.blockOffsetY = 0;
-                         Ted.rightHeld = 1;
-                         Ted.leftHeld = 0;
-                         Ted.blockTimer = 0;
-                         Ted.counterZ = 3;
+                         Ted.timedBlockVelocityY = 1;
+                         Ted.timedBlockFrame = 0;
+                         Ted.timedBlockFrameStart = 0;
+                         Ted.throwsLeft = 3;
                          Ted.counterAb = 0;
-                         Ted.counterAc = 0;
-                         Ted.gamePaused = false;
+                         Ted.deathStartTop = 0;
+                         Ted.shootPressed = false;
                          Ted.rightPressed = false;
                          Ted.leftPressed = false;
                          Ted.crouchHeld = false;
                          Ted.upPressed = false;
                         Player.createPlayerSprite();
 
-                         Ted.imageCacheA = ImageLoader.loadImage("left");
-                         Ted.imageCacheC = ImageLoader.loadImage("up");
-                         Ted.imageCacheB = ImageLoader.loadImage("right");
-                         Ted.imageCacheG = ImageLoader.loadImage("down");
-                         Ted.imageCacheI = ImageLoader.loadImage("shoot");
-                         Ted.imageCacheD = ImageLoader.loadImage("left_p");
-                         Ted.imageCacheF = ImageLoader.loadImage("up_p");
-                         Ted.imageCacheE = ImageLoader.loadImage("right_p");
-                         Ted.imageCacheH = ImageLoader.loadImage("down_p");
-                         Ted.imageCacheJ = ImageLoader.loadImage("shoot_p");
-                         Ted.imageCacheK = ImageLoader.loadImage("shoot_no_available");
-                         Ted.spareBackground = ImageSet.tryLoadImage("player/marker.png");
+                         Ted.leftButton = ImageLoader.loadImage("left");
+                         Ted.upButton = ImageLoader.loadImage("up");
+                         Ted.rightButton = ImageLoader.loadImage("right");
+                         Ted.downButton = ImageLoader.loadImage("down");
+                         Ted.shootButton = ImageLoader.loadImage("shoot");
+                         Ted.leftButtonPressed = ImageLoader.loadImage("left_p");
+                         Ted.upButtonPressed = ImageLoader.loadImage("up_p");
+                         Ted.rightButtonPressed = ImageLoader.loadImage("right_p");
+                         Ted.downButtonPressed = ImageLoader.loadImage("down_p");
+                         Ted.shootButtonPressed = ImageLoader.loadImage("shoot_p");
+                         Ted.shootButtonDisabled = ImageLoader.loadImage("shoot_no_available");
+                         Ted.playerMarker = ImageSet.tryLoadImage("player/marker.png");
 
                          // The map needs the GameEngine created above.
                          Ted.currentMap = new Map( Ted.gameEngine,tedInstance.progress);
@@ -612,31 +612,31 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
                 Ted.levelRunning = true;
 
-                // A pendingCount of 1 plays the opening story first. Any other level goes straight
+                // A selectedLevel of 1 plays the opening story first. Any other level goes straight
                 // to its splash.
-                if (activePlatform.pendingCount == 1) {
+                if (activePlatform.selectedLevel == 1) {
                     startFirstStory();
                 } else {
                     state = 214;
                 }
 
-                PlatformService.endSession();
-                activePlatform.keepRunning = false;
+                PlatformService.stopUpdateThread();
+                activePlatform.levelLoading = false;
             }
 
 
 
         } else if (state == 212) {
 
-            // The death scene raises the player 3 px per frame until 70 px above counterAc.
-            // counterAc is then set to 99999 so that yOffset stays at 70 or more, and the player
+            // The death scene raises the player 3 px per frame until 70 px above deathStartTop.
+            // deathStartTop is then set to 99999 so that yOffset stays at 70 or more, and the player
             // falls 9 px per frame until 32 px below the screen, then respawns.
-            int yOffset =  Ted.counterAc -  Ted.playerSprite.hitBox.top;
+            int yOffset =  Ted.deathStartTop -  Ted.playerSprite.hitBox.top;
             if (yOffset < 70) {
                  Ted.playerSprite.setState(7, false, -1);
                  Ted.playerSprite.hitBox.top -= 3;
             } else {
-                 Ted.counterAc = 99999;
+                 Ted.deathStartTop = 99999;
                 if ( Ted.playerSprite.hitBox.top - 32 <  Ted.gameEngine.height) {
                      Ted.playerSprite.setState(7, false, -1);
                      Ted.playerSprite.hitBox.top += 9;
@@ -700,7 +700,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
            
                 } catch (Exception ex) {
                 }
-           GameApplication.openCredits();
+           GameApplication.openMenu();
             } else {
                 runner.update();
                 babyTied.update();
@@ -738,27 +738,27 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
                 }
             }
         } else if (state == 217) {
-           // Exit walk: the player moves right by playerId each frame. The walk ends when the
+           // Exit walk: the player moves right by walkSpeed each frame. The walk ends when the
            // player is 10 px past the right edge or after 200 frames, whichever comes first.
            Ted.playerSprite.setState(3, false, -1);
-           Ted.playerSprite.setPosition(Ted.playerSprite.hitBox.left + Ted.playerId, Ted.playerSprite.hitBox.top);
+           Ted.playerSprite.setPosition(Ted.playerSprite.hitBox.left + Ted.walkSpeed, Ted.playerSprite.hitBox.top);
             Ted.playerSprite.update();
-            Ted.stateCode++;
-            if (Ted.playerSprite.hitBox.left - 10 > Ted.gameEngine.width || Ted.stateCode > 200) {
-                Ted.stateCode = 0;
+            Ted.exitWalkFrames++;
+            if (Ted.playerSprite.hitBox.left - 10 > Ted.gameEngine.width || Ted.exitWalkFrames > 200) {
+                Ted.exitWalkFrames = 0;
                 if (Ted.currentLevel == Ted.lastLevel) {
                     Ted.canvas.startSecondStory();
                 } else {
                  PlatformService.sleepThread(2000);
                     // When the tracker has a "start" or "middle" event enabled, a launcher action
                     // is queued instead of advancing the level directly.
-                    if (Tracker.isEnabledFor("start")) {
+                    if (Tracker.isAdReady("start")) {
                          GameLauncher.pendingAction = 53;
-                        Tracker.endTimedEvent("start");
-                        Tracker.beginTimedEvent("end");
-                    } else if (Tracker.isEnabledFor("middle")) {
+                        Tracker.showAdIfReady("start");
+                        Tracker.requestAd("end");
+                    } else if (Tracker.isAdReady("middle")) {
                          GameLauncher.pendingAction = 53;
-                        Tracker.endTimedEvent("middle");
+                        Tracker.showAdIfReady("middle");
                     } else {
                         tedInstance.advanceLevel();
                     }
@@ -813,42 +813,41 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
     }
 
     @Override
-    public final void pointerDragged(int pens, int klik, int mare) {
-        System.out.println(klik + ",,,," + mare);
+    public final void pointerPressed(int pointer, int x, int y) {
+        System.out.println(x + ",,,," + y);
         if (state == 0 || state == 203 || state == 201) {
             if (state == 201) {
-                if (klik >= 250 && klik <= 600) {
-                    if (mare >= 200 && mare <= 250) {
+                if (x >= 250 && x <= 600) {
+                    if (y >= 200 && y <= 250) {
                         GameApplication.resumeMusic();
                         state = 0;
                         GameApplication.playSelectSound();
                         Ted.levelRunning = true;
-                    } else if (mare >= 250 && mare <= 300) {
+                    } else if (y >= 250 && y <= 300) {
                         GameApplication.stopMusic();
                         GameApplication.playSelectSound();
-                        GameApplication.openCredits();
+                        GameApplication.openMenu();
                     }
                 }
             } else if (state == 203) {
                 GameApplication.stopMusic();
                 GameApplication.playSelectSound();
-                GameApplication.openCredits();
-            } else if (klik >= 115 && klik <= 300 && mare >= 70 && mare <= 400) {
+                GameApplication.openMenu();
+            } else if (x >= 115 && x <= 300 && y >= 70 && y <= 400) {
                 keyPressed(806);//right
-            } else if (klik >= 560 && mare >= 340) {
+            } else if (x >= 560 && y >= 340) {
                 keyPressed(802);//up
                 Ted.upPressed = true;
-                touchId = pens;
-            } else if (klik >= 560 && mare >= 180 && mare <= 340) {
-                // gamePaused is used here as the "shoot held" flag. It is what selects the pressed
-                // shoot image.
+                touchId = pointer;
+            } else if (x >= 560 && y >= 180 && y <= 340) {
+                // shootPressed selects the pressed shoot image.
                 keyPressed(805);//hit
-                Ted.gamePaused = true;
-            } else if (klik >= 0 && klik <= 115 && mare >= 70 && mare <= 400) {
+                Ted.shootPressed = true;
+            } else if (x >= 0 && x <= 115 && y >= 70 && y <= 400) {
                 keyPressed(804);//left
-            } else if (klik >= 40 && klik <= 180 && mare >= 400) {
+            } else if (x >= 40 && x <= 180 && y >= 400) {
                 keyPressed(808);//down
-            } else if (klik >= 700 && mare <= 100) {
+            } else if (x >= 700 && y <= 100) {
                 GameApplication.pauseMusic();
                 state = 201;
                 GameApplication.playSelectSound();
@@ -857,14 +856,14 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
     }
 
     @Override
-    public final void pointerUp(int handId, int mx, int my) {
+    public final void pointerUp(int pointer, int x, int y) {
         if (state == 0) {
-            if (mx >= 560 && my >= 340) {
+            if (x >= 560 && y >= 340) {
                 keyReleased(802);//up
                 touchId = -1;
-            } else if (mx >= 560 && my >= 180 && my <= 340) {
-                Ted.gamePaused = false;
-            } else if (handId == touchId && handId != -33) {
+            } else if (x >= 560 && y >= 180 && y <= 340) {
+                Ted.shootPressed = false;
+            } else if (pointer == touchId && pointer != -33) {
                 touchId = -1;
             } else {
                 Ted.upPressed = false;
@@ -882,12 +881,12 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
     }
 
     @Override
-    public final void pointerDown(int lx, int ly) {
-        // A press starts movement only for right and left. Other buttons react to pointerDragged.
+    public final void pointerDragged(int x, int y) {
+        // A drag onto right or left starts movement. Other buttons react to pointerPressed.
         if (state == 0) {
-            if (lx >= 115 && lx <= 300 && ly >= 70 && ly <= 400) {
+            if (x >= 115 && x <= 300 && y >= 70 && y <= 400) {
                 keyPressed(806);//right
-            } else if (lx >= 0 && lx <= 115 && ly >= 70 && ly <= 400) {
+            } else if (x >= 0 && x <= 115 && y >= 70 && y <= 400) {
                 keyPressed(804);//left
             }
         }
@@ -900,7 +899,7 @@ ImageSet.drawImage(tedInstance.spriteBatch,GenericBlock.life[0], 15, 5);
         if (state == 215 || state ==216) {
             GameApplication.resumeMusic();
         }
-         Ted.gamePaused = false;
+         Ted.shootPressed = false;
          Ted.rightPressed = false;
          Ted.leftPressed = false;
          Ted.crouchHeld = false;
@@ -946,16 +945,16 @@ running=false;
      * The first number is drawn at (500,245) and the second at (455,163). render passes lives+1
      * and then currentLevel. pendingEvent is set only after both numbers have been drawn.
      */
-    private void drawSplash( PolygonSpriteBatch painter,int level, int life) {
+    private void drawSplash( PolygonSpriteBatch painter,int lives, int level) {
         try {
            GameImage.draw(painter,ImageSet.tryLoadImage("splash"), 0, 0);
-            GameImage[] letters = MyFont.toGlyphs(String.valueOf(level));
+            GameImage[] letters = MyFont.toGlyphs(String.valueOf(lives));
             int xOffset = 0;
             for (int i = 0; i < MyFont.glyphCount; i++) {
                GameImage.draw(painter,letters[i], xOffset + 500, 245);
                 xOffset += letters[i].getWidth() + 1;
             }
-            letters = MyFont.toGlyphs(String.valueOf(life));
+            letters = MyFont.toGlyphs(String.valueOf(level));
             xOffset = 0;
             for (int i = 0; i < MyFont.glyphCount; i++) {
                GameImage.draw(painter,letters[i], xOffset + 455, 163);

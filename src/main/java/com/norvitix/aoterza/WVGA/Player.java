@@ -60,7 +60,7 @@ public class Player implements Constant{
         // While the camera is not at the left edge, moving left scrolls the map; the player sprite
         // only moves once cameraX reaches 0.
         if (map.cameraX > 0 && !engine.isBlocked(player.hitBox.left - speed, player.hitBox.bottom - 3)) {
-            Ted.counterI -= speed;
+            Ted.backgroundScrollX -= speed;
             map.moveCamera(1, speed, engine.width, engine.height);
         } else if (player.hitBox.left > 0 && !engine.isBlocked(player.hitBox.left - speed, player.hitBox.bottom - 3)) {
             player.setPosition(player.hitBox.left - speed, player.hitBox.top);
@@ -96,13 +96,13 @@ public class Player implements Constant{
         if (player.hitBox.left < engine.width / 3 && !engine.isBlocked(player.hitBox.right + speed, player.hitBox.bottom - 3)) {
             player.setPosition(player.hitBox.left + speed, player.hitBox.top);
         } else if (!engine.isBlocked(player.hitBox.right + speed, player.hitBox.bottom - 3)) {
-            Ted.counterI += speed;
+            Ted.backgroundScrollX += speed;
             map.moveCamera(2, speed, engine.width, engine.height);
         }
     }
 
     public static void pushBack(int pushAmount) {
-        Ted.counterI += pushAmount;
+        Ted.backgroundScrollX += pushAmount;
         Ted.currentMap.moveCamera(2, pushAmount, Ted.gameEngine.width, Ted.gameEngine.height);
 
         // The camera scrolls right by pushAmount and the player shifts left to keep its map
@@ -146,8 +146,8 @@ public class Player implements Constant{
     
     public static void throwItem() {
         // Without throws left nothing happens, not even a sound.
-        if (Ted.counterZ > 0) {
-            Ted.counterZ--;
+        if (Ted.throwsLeft > 0) {
+            Ted.throwsLeft--;
             Sprite player = Ted.playerSprite;
             GameApplication.playSfx(317);
 
@@ -155,30 +155,30 @@ public class Player implements Constant{
 
             if (animation == 0 || animation == 2 || animation == 4) {
               
-                ImageSet percolateFrames = new ImageSet(2);
-                percolateFrames.addFrame(GenericBlock.tomato, 400);
-                percolateFrames.addFrame(GenericBlock.animatedBl, 400);
+                ImageSet shotFrames = new ImageSet(2);
+                shotFrames.addFrame(GenericBlock.tomato, 400);
+                shotFrames.addFrame(GenericBlock.animatedBl, 400);
                 // Left throws use state 8 and move at -7, right throws use state 6 at 8; both
                 // start 10 px below the hit box top.
                 player.setState(8, false, 1);
-                Sprite boom = new Sprite(percolateFrames, 0, 0, Ted.boundsRect, 3, 707);
-                boom.setPosition(player.hitBox.left, player.hitBox.top + 10);
-                boom.setVelocity(-7, 1);
+                Sprite shot = new Sprite(shotFrames, 0, 0, Ted.boundsRect, 3, 707);
+                shot.setPosition(player.hitBox.left, player.hitBox.top + 10);
+                shot.setVelocity(-7, 1);
 
-                Ted.gameEngine.addSprite(boom);
+                Ted.gameEngine.addSprite(shot);
 
             } else if (animation == 1 || animation == 3 || animation == 5) {
 
                 
-                ImageSet percolateFrames = new ImageSet(2);
-                percolateFrames.addFrame(GenericBlock.tomato, 400);
-                percolateFrames.addFrame(GenericBlock.animatedBl, 400);
+                ImageSet shotFrames = new ImageSet(2);
+                shotFrames.addFrame(GenericBlock.tomato, 400);
+                shotFrames.addFrame(GenericBlock.animatedBl, 400);
                 player.setState(6, false, 1);
-                Sprite boom = new Sprite(percolateFrames, 0, 0, Ted.boundsRect, 3, 707);
-                boom.setPosition(player.hitBox.left, player.hitBox.top + 10);
-                boom.setVelocity(8, 1);
+                Sprite shot = new Sprite(shotFrames, 0, 0, Ted.boundsRect, 3, 707);
+                shot.setPosition(player.hitBox.left, player.hitBox.top + 10);
+                shot.setVelocity(8, 1);
 
-                Ted.gameEngine.addSprite(boom);
+                Ted.gameEngine.addSprite(shot);
             }
         }
     }
@@ -195,12 +195,12 @@ public class Player implements Constant{
     //player die event
 
     public static void takeHit(Sprite s) {
-        // Damage equals the hitting sprite's scaleFactor; health is clamped to 0 before die is
+        // Damage equals the hitting sprite's strength; health is clamped to 0 before die is
         // called.
-        Ted.health-=s.scaleFactor;
+        Ted.health-=s.strength;
         
         if(Ted.health>0){
-            Ted.playerDead=true;
+            Ted.playerInvulnerable=true;
             Ted.invulnerableTimer=60;
             GameApplication.playSfx(313);
         }else{
@@ -225,7 +225,7 @@ public class Player implements Constant{
                 Thread.sleep(500);
             } catch (Exception e1) {
             }
-                Ted.counterAc = Ted.playerSprite.hitBox.top;
+                Ted.deathStartTop = Ted.playerSprite.hitBox.top;
                 Ted.levelRunning = false;
                 MyCanvas.state = 212;
             } catch (Exception _ex) {
@@ -260,11 +260,11 @@ public class Player implements Constant{
                 Ted.resetSpawnPoint();
                 // When the "start" event is active, the reset waits for pendingAction 51 instead
                 // of calling resetState here.
-                if (Tracker.isEnabledFor("start")) {
+                if (Tracker.isAdReady("start")) {
                     GameLauncher.pendingAction = 51;
-                    Tracker.endTimedEvent("start");
-                    Tracker.beginTimedEvent("middle");
-                    Tracker.beginTimedEvent("end");
+                    Tracker.showAdIfReady("start");
+                    Tracker.requestAd("middle");
+                    Tracker.requestAd("end");
                 } else {
                     resetState();
                 }
@@ -276,10 +276,10 @@ public class Player implements Constant{
         busy = false;
         Ted.inputLocked = false;
         Ted.health = 50;
-        Ted.playerDead = false;
+        Ted.playerInvulnerable = false;
         Ted.leftPressed = false;
         Ted.rightPressed = false;
-        Ted.flagF = true;
+        Ted.respawnPending = true;
         Ted.levelRunning = true;
         Ted.canvas.leftHeld=false;
 
@@ -291,13 +291,13 @@ public class Player implements Constant{
     public static void showGameOver() {
         // Game over waits for pendingAction 52 if a tracked event is running; otherwise state goes
         // to 203 at once.
-        if (Tracker.isEnabledFor("start")) {
+        if (Tracker.isAdReady("start")) {
             GameLauncher.pendingAction = 52;
-            Tracker.endTimedEvent("start");
-            Tracker.beginTimedEvent("end");
-        } else if (Tracker.isEnabledFor("middle")) {
+            Tracker.showAdIfReady("start");
+            Tracker.requestAd("end");
+        } else if (Tracker.isAdReady("middle")) {
             GameLauncher.pendingAction = 52;
-            Tracker.endTimedEvent("middle");
+            Tracker.showAdIfReady("middle");
         } else {
             Ted.levelRunning = false;
             Ted.gameOver = true;
@@ -323,7 +323,7 @@ public class Player implements Constant{
         // Ground is probed at three points along the bottom edge: 5 px in from each side and 18 px
         // from the left.
         if (sprite.velocity.posY > 0 && (!Ted.isTileClear(sprite.hitBox.left + 5, sprite.hitBox.bottom + sprite.velocity.posY) || !Ted.isTileClear(sprite.hitBox.right - 5, sprite.hitBox.bottom + sprite.velocity.posY) || !Ted.isTileClear(sprite.hitBox.left + 18, sprite.hitBox.bottom + sprite.velocity.posY))) {
-            Actor.bounce();
+            Actor.land();
         } else {
             POINT targetPos = new POINT();
             POINT spriteSize = new POINT();
@@ -354,14 +354,14 @@ public class Player implements Constant{
                 // Levels 3, 8 and 24 never scroll here; on others the sprite is pinned at a third
                 // of the width and any extra distance scrolls the map.
                 if (targetPos.posX > Ted.gameEngine.width / 3) {
-                    Ted.counterI += (targetPos.posX - Ted.gameEngine.width / 3);
+                    Ted.backgroundScrollX += (targetPos.posX - Ted.gameEngine.width / 3);
                     Ted.currentMap.moveCamera(2, targetPos.posX - Ted.gameEngine.width / 3, Ted.gameEngine.width, Ted.gameEngine.height);
                     targetPos.posX = Ted.gameEngine.width / 3;
                 } else if (targetPos.posX < Ted.gameEngine.width / 3) {
                     // Scrolling left stops at cameraX 0, where the sprite moves freely left of the
                     // third line.
                     if (Ted.currentMap.cameraX > 0) {
-                        Ted.counterI += (targetPos.posX - Ted.gameEngine.width / 3);
+                        Ted.backgroundScrollX += (targetPos.posX - Ted.gameEngine.width / 3);
                         Ted.currentMap.moveCamera(1, Ted.gameEngine.width / 3 - targetPos.posX, Ted.gameEngine.width, Ted.gameEngine.height);
                         targetPos.posX = Ted.gameEngine.width / 3;
                     }

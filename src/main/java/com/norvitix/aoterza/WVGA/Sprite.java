@@ -20,17 +20,17 @@ public class Sprite implements Constant {
     public long frameStartTime;
     public int loopCount;
     public boolean frameHeld = true;
-    int lastAnimation = -1;
-    int queuedState = -1;
+    int spawnRow = -1;
+    int spawnColumn = -1;
     public int behaviour;
     public POINT velocity;
     public RECT clipRect;
     public int movementMode;
-    public boolean dirty;
-    public int scaleFactor;
+    public boolean hasGravity;
+    public int strength;
     public int collisionId = -1;
-    public boolean active = false;
-    public int hitCount;
+    public boolean defeated = false;
+    public int drawLayer;
     public POINT nextPosition = new POINT();
     public POINT size = new POINT();
     public POINT extent = new POINT();
@@ -46,8 +46,8 @@ public class Sprite implements Constant {
         this.velocity = new POINT();
         this.clipRect = new RECT();
         this.behaviour = behaviour;
-        this.dirty = false;
-        scaleFactor = 1;
+        this.hasGravity = false;
+        strength = 1;
         this.currentImage = this.imageSet.frames[animation][this.frameIndex];
         // The initial hitBox is the image size plus 50. The collision box starts offset by 50 at
         // both corners until a position is set.
@@ -55,7 +55,7 @@ public class Sprite implements Constant {
         this.collisionBox = new RECT();
         updateCollisionBox(this.currentImage);
         this.velocity.posX = this.velocity.posY = 0;
-        hitCount = 0;
+        drawLayer = 0;
         this.clipRect = clipRect;
         this.movementMode = movementMode;
     }
@@ -64,14 +64,14 @@ public class Sprite implements Constant {
         hitBox = new RECT();
         velocity = new POINT();
         behaviour = theBehaviour;
-        dirty = false;
+        hasGravity = false;
         currentImage = anImage;
-        scaleFactor = 1;
+        strength = 1;
         RECT.setSize(hitBox, currentImage.getWidth() + 50, currentImage.getHeight() + 50);
         collisionBox = new RECT();
         updateCollisionBox(currentImage);
         velocity.posX = velocity.posY = 0;
-        hitCount = 0;
+        drawLayer = 0;
         clipRect = theClipRect;
         movementMode = theMode;
     }
@@ -79,10 +79,10 @@ public class Sprite implements Constant {
     /**
      * @param maxLoops -1 : repeats the animation forever, n : For number of loops
      */
-    public final void setState(int state, boolean delete, int maxLoops) {
-        // animation starts at 0, so a sprite constructed with state 0 needs delete true to load
-        // its first frame. delete true also restarts the current state from frame 0.
-        if (this.animation != state || delete) {
+    public final void setState(int state, boolean restart, int maxLoops) {
+        // animation starts at 0, so a sprite constructed with state 0 needs restart true to load
+        // its first frame. restart true also restarts the current state from frame 0.
+        if (this.animation != state || restart) {
             previousState = this.animation;
             this.animation = state;
             frameIndex = 0;
@@ -111,10 +111,10 @@ public class Sprite implements Constant {
     }
 
     public final void updateAnimation() {
-        if (imageSet.frames[animation].length > 1 && imageSet.keys[animation] > 0) {
+        if (imageSet.frames[animation].length > 1 && imageSet.durations[animation] > 0) {
             // Each frame lasts the state's total key time divided by its frame count, in whole
             // milliseconds. For example, 600 ms over 4 frames advances after more than 150 ms.
-            if (System.currentTimeMillis() - frameStartTime > imageSet.keys[animation] / imageSet.frames[animation].length) {
+            if (System.currentTimeMillis() - frameStartTime > imageSet.durations[animation] / imageSet.frames[animation].length) {
 
                 // The first elapsed interval after setState only sets frameHeld and restarts
                 // frameStartTime. So frame 0 stays on screen for at least one extra interval
@@ -182,9 +182,9 @@ public class Sprite implements Constant {
                 return 1002;
             }
             Ted.blockOffsetY = hitBox.top - clipRect.top;
-            Ted.rightHeld = velocity.posY;
-            Ted.leftHeld = frameIndex;
-            Ted.blockTimer = frameStartTime;
+            Ted.timedBlockVelocityY = velocity.posY;
+            Ted.timedBlockFrame = frameIndex;
+            Ted.timedBlockFrameStart = frameStartTime;
             return 1001;
         }
 
@@ -193,7 +193,7 @@ public class Sprite implements Constant {
             // velocity step below the feet. Any blocked probe bounces the actor without moving
             // this sprite.
             if (!Ted.isTileClear(hitBox.left + 5, hitBox.bottom + velocity.posY) || !Ted.isTileClear(hitBox.right - 5, hitBox.bottom + velocity.posY) || !Ted.isTileClear(hitBox.left + 18, hitBox.bottom + velocity.posY)) {
-                Actor.bounce();
+                Actor.land();
                 return 1001;
             }
         }

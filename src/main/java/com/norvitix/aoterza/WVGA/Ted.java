@@ -21,17 +21,17 @@ public class Ted implements Constant {
     public static GameEngine gameEngine;
     public static Map currentMap;
     public static int lives;
-    public static int counterAc = 0;
+    public static int deathStartTop = 0;
     public static GameImage currentBackground;
-    public static GameImage spareBackground;
+    public static GameImage playerMarker;
     public static Sprite playerSprite;
     public static int health = 0;
     public static boolean flagE;
-    public static boolean flagF;
+    public static boolean respawnPending;
     public static boolean gameOver;
-    public static boolean playerDead;
-    public static long blockTimer;
-    static int counterQ;
+    public static boolean playerInvulnerable;
+    public static long timedBlockFrameStart;
+    static int starCount;
 
     // Levels 3, 8 and 24 use the walking movement instead of the normal one.
     static void moveHorizontally() {
@@ -41,16 +41,16 @@ public class Ted implements Constant {
                 // same call.
                 if (leftPressed && levelRunning) {
                     if (currentLevel == 3 || currentLevel == 8 || currentLevel == 24) {
-                        Player.walkLeft(playerId);
+                        Player.walkLeft(walkSpeed);
                     } else {
-                        Player.moveLeft(playerId);
+                        Player.moveLeft(walkSpeed);
                     }
                 }
                 if (rightPressed && levelRunning) {
                     if (currentLevel == 3 || currentLevel == 8 || currentLevel == 24) {
-                        Player.walkRight(playerId);
+                        Player.walkRight(walkSpeed);
                     } else {
-                        Player.moveRight(playerId);
+                        Player.moveRight(walkSpeed);
                     }
                 }
             }
@@ -143,15 +143,15 @@ public class Ted implements Constant {
         this.progress = progress;
     }
     public static boolean onGround;
-    public static int counterZ = 0;
+    public static int throwsLeft = 0;
     public static int extraJumps;
-    public static int playerId;
+    public static int walkSpeed;
     public static int lastLevel;
     public static int currentLevel;
-    public static int stateCode;
-    public static int counterN;
-    public static int rightHeld;
-    public static int leftHeld, counterAb, deathVelocity;
+    public static int exitWalkFrames;
+    public static int maxFallSpeed;
+    public static int timedBlockVelocityY;
+    public static int timedBlockFrame, counterAb, deathVelocity;
     public static int coinCount;
     public static int invulnerableTimer;
     public long lastJumpTime = -1L;
@@ -159,11 +159,11 @@ public class Ted implements Constant {
     public static POINT spawnPoint;
     public static int counterT;
     public static RECT boundsRect;
-    public static boolean gamePaused;
+    public static boolean shootPressed;
 
     public final void advanceLevel() {
         // The timed "middle" event is begun here, and nothing in this method ends it.
-        Tracker.beginTimedEvent("middle");
+        Tracker.requestAd("middle");
         try {
             playerSprite.setState(1, false, -1);
             rightPressed = false;
@@ -375,12 +375,12 @@ public class Ted implements Constant {
         Enemy9.walkLeft = null;
         Enemy9.walkRight = null;
         Enemy9.explode = null;
-        imageCacheA = null;
-        imageCacheB = null;
-        imageCacheC = null;
-        imageCacheD = null;
-        imageCacheE = null;
-        imageCacheF = null;
+        leftButton = null;
+        rightButton = null;
+        upButton = null;
+        leftButtonPressed = null;
+        rightButtonPressed = null;
+        upButtonPressed = null;
         playerSprite.imageSet.frames = null;
         GenericBlock.tomato = null;
         GenericBlock.animatedBl = null;
@@ -418,11 +418,11 @@ public class Ted implements Constant {
         Enemy17.rightWalkFrames = null;
         Enemy15.leftFrames = null;
         Enemy15.rightFrames = null;
-        imageCacheI = null;
-        imageCacheJ = null;
-        imageCacheK = null;
-        imageCacheG = null;
-        imageCacheH = null;
+        shootButton = null;
+        shootButtonPressed = null;
+        shootButtonDisabled = null;
+        downButton = null;
+        downButtonPressed = null;
     }
     public static int flagR;
 
@@ -500,19 +500,19 @@ public class Ted implements Constant {
         }
     }
     public static boolean upPressed;
-    static GameImage imageCacheA;
-    static GameImage imageCacheB;
-    static GameImage imageCacheC;
-    static GameImage imageCacheD;
-    static GameImage imageCacheE;
-    static GameImage imageCacheF;
-    static GameImage imageCacheI;
-    static GameImage imageCacheJ;
-    static GameImage imageCacheK;
-    static GameImage imageCacheG;
-    static GameImage imageCacheH;
-    public static int counterI;
-    boolean suspended = false;
+    static GameImage leftButton;
+    static GameImage rightButton;
+    static GameImage upButton;
+    static GameImage leftButtonPressed;
+    static GameImage rightButtonPressed;
+    static GameImage upButtonPressed;
+    static GameImage shootButton;
+    static GameImage shootButtonPressed;
+    static GameImage shootButtonDisabled;
+    static GameImage downButton;
+    static GameImage downButtonPressed;
+    public static int backgroundScrollX;
+    boolean gravityFrame = false;
 
     public static void handleSpriteType(Sprite sprite) {
         // Each behaviour id gets its own follow-up. Ids not listed are left untouched.
@@ -534,13 +534,13 @@ public class Ted implements Constant {
                 is.addFrame(GenericBlock.animatedBl, 400);
                 // The projectile uses behaviour 708 and a two-image set, shown 400 each, with the
                 // second image shared by both projectile kinds.
-                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                Sprite shot = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
                 // The left shot starts 20 pixels left of the hit box and 12 pixels below its top,
                 // moving 6 per step leftward.
-                apple.setPosition(sprite.hitBox.left - 20, sprite.hitBox.top + 12);
-                apple.setVelocity(-6, 0);
-                apple.scaleFactor = 25;
-                Ted.gameEngine.addSprite(apple);
+                shot.setPosition(sprite.hitBox.left - 20, sprite.hitBox.top + 12);
+                shot.setVelocity(-6, 0);
+                shot.strength = 25;
+                Ted.gameEngine.addSprite(shot);
                 GameApplication.playSfx(316);
             } else if (sprite.animation == 3) {
                 sprite.setState(2, false, -1);
@@ -548,12 +548,12 @@ public class Ted implements Constant {
                 ImageSet is = new ImageSet(2);
                 is.addFrame(GenericBlock.apple, 400);
                 is.addFrame(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                Sprite shot = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
                 // The right shot starts 20 pixels past the right edge of the current image.
-                apple.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 20, sprite.hitBox.top + 12);
-                apple.setVelocity(6, 0);
-                apple.scaleFactor = 25;
-                Ted.gameEngine.addSprite(apple);
+                shot.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 20, sprite.hitBox.top + 12);
+                shot.setVelocity(6, 0);
+                shot.strength = 25;
+                Ted.gameEngine.addSprite(shot);
                 GameApplication.playSfx(316);
             }
         } else if (sprite.behaviour == 417) {
@@ -563,13 +563,13 @@ public class Ted implements Constant {
                 ImageSet is = new ImageSet(2);
                 is.addFrame(GenericBlock.pea, 400);
                 is.addFrame(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
-                apple.setPosition(sprite.hitBox.left - 10, sprite.hitBox.top + 12);
-                // Unlike the apple, the pea also drifts down by 1 per step and is offset only 10
+                Sprite shot = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                shot.setPosition(sprite.hitBox.left - 10, sprite.hitBox.top + 12);
+                // Unlike the shot, the pea also drifts down by 1 per step and is offset only 10
                 // pixels. It is scaled 20 instead of 25.
-                apple.setVelocity(-6, 1);
-                apple.scaleFactor = 20;
-                Ted.gameEngine.addSprite(apple);
+                shot.setVelocity(-6, 1);
+                shot.strength = 20;
+                Ted.gameEngine.addSprite(shot);
                 GameApplication.playSfx(316);
             } else if (sprite.animation == 3) {
                 sprite.setState(2, false, -1);
@@ -577,11 +577,11 @@ public class Ted implements Constant {
                 ImageSet is = new ImageSet(2);
                 is.addFrame(GenericBlock.pea, 400);
                 is.addFrame(GenericBlock.animatedBl, 400);
-                Sprite apple = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
-                apple.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 10, sprite.hitBox.top + 12);
-                apple.setVelocity(6, 1);
-                apple.scaleFactor = 20;
-                Ted.gameEngine.addSprite(apple);
+                Sprite shot = new Sprite(is, 0, 0, Ted.boundsRect, 3, 708);
+                shot.setPosition(sprite.hitBox.left + sprite.currentImage.getWidth() + 10, sprite.hitBox.top + 12);
+                shot.setVelocity(6, 1);
+                shot.strength = 20;
+                Ted.gameEngine.addSprite(shot);
                 GameApplication.playSfx(316);
             }
         } else if (sprite.behaviour == 707) {

@@ -44,7 +44,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	 * showMessage see the same value. -1 means no choice has been made yet.
 	 */
 	static volatile int selectedIndex = -1;
-	Pausable listener2;
+	Pausable gameListener;
 
 	public static Context appContext;
 
@@ -64,7 +64,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	 * loading.
 	 */
 	@Override
-	public void beginEvent(String flag) 
+	public void requestAd(String flag) 
 	{
 		if (!GameLauncher.paused) 
 		{
@@ -102,7 +102,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	}
 
 	@Override
-	public void endEvent(String flag) 
+	public void showAdIfReady(String flag) 
 	{
 		if (!GameLauncher.paused) 
 		{
@@ -138,22 +138,17 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	@Override
 	public String getDeviceId() 
 	{
-		String id = Build.MODEL;
-		
-		return id;
+		return Build.MODEL;
 	}
 	
 	@Override
-	public String getLanguage() 
+	public String getAppName() 
 	{
-		int stringId = appContext.getApplicationInfo().labelRes;
-		String str = appContext.getString(stringId);
-		
-		return str;
+		return appContext.getString(appContext.getApplicationInfo().labelRes);
 	}
 	
 	@Override
-	public String getPlatformName()
+	public String getAppVersionCode()
 	{
 		int v = -1;
 		try 
@@ -250,23 +245,23 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	@Override
 	public void onAdShown() 
 	{
-		if(listener2!=null) listener2.pause();
+		if(gameListener!=null) gameListener.pause();
 	}
 
 	@Override
 	public void onAdReturned() 
 	{
-		if(listener2!=null) listener2.resume();
+		if(gameListener!=null) gameListener.resume();
 	}
 
 	@Override
-	public boolean hasFlag(String flag) 
+	public boolean isAdDownloading(String flag) 
 	{
 		return hasStringValue(flag);
 	}
 
 	@Override
-	public boolean isEnabled(String flag) 
+	public boolean isAdReady(String flag) 
 	{
 		return isAdLoaded(flag);
 	}
@@ -274,25 +269,25 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	@Override
 	public void setListener(Pausable listener) 
 	{
-		listener2 = listener;
+		gameListener = listener;
 		// This object receives AdManager callbacks and passes them on to the game's Pausable.
 		AdManager.listener = this;
 	}
 
 	@Override
-	public void flush() 
+	public void startAnalyticsSession() 
 	{
 		AnalyticsManager.startSession();
 	}
 
 	@Override
-	public void exitApp() 
+	public void endAnalyticsSession() 
 	{
 		AnalyticsManager.endSession();
 	}
 
 	@Override
-	public void setTag(String key) 
+	public void logEvent(String key) 
 	{
 		Dictionary dic = new Dictionary();
 		AnalyticsManager.logEvent(key, dic);
@@ -355,7 +350,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	 * the call is ignored.
 	 */
 	@Override
-	public void setSize(final int xPosition, final int yPosition) 
+	public void showPlusOneButton(final int xPosition, final int yPosition) 
 	{
 		((Activity) appContext).runOnUiThread(new Runnable() 
 		{
@@ -377,7 +372,7 @@ public final class AdDialogBridge extends AdManager implements View.OnClickListe
 	}
 
 	@Override
-	public void shutdown() 
+	public void hidePlusOneButton() 
 	{
 		((Activity) appContext).runOnUiThread(new Runnable() 
 		{

@@ -70,7 +70,7 @@ public class AndroidLauncher extends AndroidApplication
 			plusOneButton = new PlusOneButton(this);
 			plusOneButton.setAnnotation(PlusOneButton.ANNOTATION_BUBBLE);
 			plusOneButton.setSize(PlusOneButton.SIZE_STANDARD);
-			// The button stays hidden until AdDialogBridge.setSize shows it.
+			// The button stays hidden until AdDialogBridge.showPlusOneButton shows it.
 			plusOneButton.setVisibility(View.GONE);
 			plusOneParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			
@@ -89,13 +89,13 @@ public class AndroidLauncher extends AndroidApplication
 	@Override
 	public void onBackPressed() 
 	{
-		if (gameApp.gameState != null) 
+		if (gameApp.gameManager != null) 
 		{
 			try 
 			{
 				if (GameManager.currentCanvas == null) 
 				{
-					Logger.log("Game.onBackKey:->currentCanvas null", (short) 1);
+					Logger.log("Game.onBackKey:->currentCanvas null", Logger.INFO);
 				}
 			} 
 			catch (Exception e) 

@@ -28,13 +28,13 @@ public class MenuTest
 		run.tap(40, 440);
 		run.until("about closed", () -> !menu.aboutVisible, 5000);
 
-		boolean soundOn = menu.soundOff;
+		boolean soundOn = menu.soundOn;
 		assertEquals(soundOn, GameApplication.sfxVolume != 0);
 		run.tap(275, 440);
-		run.until("sound toggled", () -> menu.soundOff != soundOn, 5000);
+		run.until("sound toggled", () -> menu.soundOn != soundOn, 5000);
 		assertEquals(soundOn ? 0 : 100, GameApplication.sfxVolume);
 		run.tap(275, 440);
-		run.until("sound toggled back", () -> menu.soundOff == soundOn, 5000);
+		run.until("sound toggled back", () -> menu.soundOn == soundOn, 5000);
 		assertEquals(soundOn ? 100 : 0, GameApplication.sfxVolume);
 
 		Intent[] started = new Intent[1];

@@ -34,10 +34,10 @@ public class PlayLevelTest
 		try
 		{
 			run.startLevel(1);
-			run.until("level loading on RenderThread behind the loading image", () -> inGame()
-					&& GameApplication.instance.keepRunning && GameApplication.instance.renderThreadRunning
-					&& Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals("RenderThread")), 10000);
-			run.until("opening story", () -> inGame() && MyCanvas.state == 215 && !GameApplication.instance.keepRunning, 20000);
+			run.until("level loading on UpdateThread behind the loading image", () -> inGame()
+					&& GameApplication.instance.levelLoading && GameApplication.instance.updateThreadRunning
+					&& Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getSimpleName().equals("UpdateThread")), 10000);
+			run.until("opening story", () -> inGame() && MyCanvas.state == 215 && !GameApplication.instance.levelLoading, 20000);
 			run.until("level splash", () -> MyCanvas.state == 214, 60000);
 			run.until("play", () -> MyCanvas.state == 0, 20000);
 			int startX = Ted.playerSprite.hitBox.left;
@@ -45,7 +45,7 @@ public class PlayLevelTest
 			run.press(200, 300);
 			run.until("coin", () -> Ted.coinCount == 1, 10000);
 			run.until("hurt by the walker", () -> Ted.health < 50, 10000);
-			assertTrue(Ted.playerSprite.hitBox.left > startX && Ted.currentMap.cameraX > 0 && Ted.counterI > 0);
+			assertTrue(Ted.playerSprite.hitBox.left > startX && Ted.currentMap.cameraX > 0 && Ted.backgroundScrollX > 0);
 			run.release(200, 300);
 
 			run.until("standing", () -> Ted.playerSprite.animation == 1 && Ted.playerSprite.hitBox.bottom >= 430, 5000);
@@ -57,7 +57,7 @@ public class PlayLevelTest
 			run.release(100, 440);
 			run.until("stand up", () -> !Ted.crouchHeld && Ted.playerSprite.animation == 1, 5000);
 			run.tap(700, 260);
-			run.until("throw", () -> Ted.counterZ == 2, 5000);
+			run.until("throw", () -> Ted.throwsLeft == 2, 5000);
 
 			run.press(200, 300);
 			run.until("exit walk", () -> MyCanvas.state == 217, 10000);

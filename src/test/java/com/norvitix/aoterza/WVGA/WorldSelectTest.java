@@ -48,7 +48,7 @@ public class WorldSelectTest
 
 		run.tap(130, 80);
 		run.untilLevelLoaded();
-		assertEquals(1, GameApplication.instance.pendingCount);
+		assertEquals(1, GameApplication.instance.selectedLevel);
 		run.stop();
 	}
 }

@@ -156,14 +156,14 @@ public final class GameRun
 	{
 		until("level", () -> GameManager.currentCanvas != null
 				&& GameManager.currentCanvas.getClass().getSimpleName().equals("MyCanvas"), 20000);
-		until("loading", () -> GameApplication.instance.keepRunning, 10000);
-		until("level loaded", () -> !GameApplication.instance.keepRunning, 30000);
+		until("loading", () -> GameApplication.instance.levelLoading, 10000);
+		until("level loaded", () -> !GameApplication.instance.levelLoading, 30000);
 	}
 
 	public void stop()
 	{
-		// A level load runs on in its RenderThread, which only the end of that load stops.
-		until("level loaded", () -> !GameApplication.instance.renderThreadRunning, 30000);
+		// A level load runs on in its UpdateThread, which only the end of that load stops.
+		until("level loaded", () -> !GameApplication.instance.updateThreadRunning, 30000);
 		controller.pause().stop().destroy();
 	}
 }

@@ -31,7 +31,7 @@ public class StartTest
 		run.until("+1 button", () -> AndroidLauncher.plusOneButton.getVisibility() == View.VISIBLE, 2000);
 		System.out.println("Reached: MenuCanvas, +1 button visible at "
 				+ AndroidLauncher.plusOneParams.leftMargin + "," + AndroidLauncher.plusOneParams.topMargin);
-		assertTrue(Tracker.isFlagged("start") || Tracker.isEnabledFor("start"));
+		assertTrue(Tracker.isAdDownloading("start") || Tracker.isAdReady("start"));
 		run.stop();
 	}
 }
