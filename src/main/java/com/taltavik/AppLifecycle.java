@@ -97,7 +97,7 @@ public final class AppLifecycle
             AdManager.spotConfigs.put("end", spotConfig);
             // Only the video spot list is separate; download threads pick it for any spot name
             // starting with "video".
-            AdManager.videoSpots = new AdSource[]{new AdSource("unityVideo", 60) };
+            AdManager.videoSources = new AdSource[]{new AdSource("unityVideo", 60) };
 
             //initialize ad networks
             AdMobInterstitial.init();
@@ -114,7 +114,7 @@ public final class AppLifecycle
             AdManager.networkClasses.put("unityVideo", UnityVideoAd.class);
 
             //start initialization through server
-            Thread t1 = new Thread() {
+            Thread configThread = new Thread() {
                 public void run() {
                     try{
                         String result = WebUtils.sendRequest(System.getProperty("adserver.config.url", "http://www.adserver.example/adManager/adapi2.php"), WebUtils.encodeParams(WebUtils.buildLaunchParams()));
@@ -125,17 +125,17 @@ public final class AppLifecycle
                             JSONObject adSpotObject = adSpotArray.getJSONObject(adSpotIndex);
                             String spotName = adSpotObject.getString("spot");
                             JSONArray networkArray = adSpotObject.getJSONArray("order");
-                            AdSource[] networkToTimeout = new AdSource[networkArray.length()];
-                            for (int networkIndex = 0; networkIndex < networkToTimeout.length; networkIndex++) {
+                            AdSource[] sources = new AdSource[networkArray.length()];
+                            for (int networkIndex = 0; networkIndex < sources.length; networkIndex++) {
                                 String name = networkArray.getJSONObject(networkIndex).getString("name");
                                 // The server sends timeout as a string of whole seconds; a
                                 // non-numeric value aborts the rest of the parse.
                                 int timeout = Integer.parseInt(networkArray.getJSONObject(networkIndex).getString("timeout"));
-                                networkToTimeout[networkIndex] = new AdSource(name, timeout);
+                                sources[networkIndex] = new AdSource(name, timeout);
                             }
                             // A spot parsed before a failure keeps its server config; later spots
                             // keep defaults.
-                            AdManager.spotConfigs.put(spotName, networkToTimeout);
+                            AdManager.spotConfigs.put(spotName, sources);
                         }
 
       	        		/* Video ads */
@@ -143,11 +143,11 @@ public final class AppLifecycle
                             JSONArray videoAdsArray = json.getJSONArray("videoAds");
                             // Replaced before filling, so a reader in this window can see null
                             // entries.
-                            AdManager.videoSpots = new AdSource[videoAdsArray.length()];
+                            AdManager.videoSources = new AdSource[videoAdsArray.length()];
                             for (int videoAdsIndex = 0; videoAdsIndex < videoAdsArray.length(); videoAdsIndex++) {
                                 String name = videoAdsArray.getJSONObject(videoAdsIndex).getString("name");
                                 int timeout = Integer.parseInt(videoAdsArray.getJSONObject(videoAdsIndex).getString("timeout"));
-                                AdManager.videoSpots[videoAdsIndex] = new AdSource(name, timeout);
+                                AdManager.videoSources[videoAdsIndex] = new AdSource(name, timeout);
                             }
                         }
                         AdManager.initialized = true;
@@ -160,7 +160,7 @@ public final class AppLifecycle
                 }
             };
 
-            t1.start();
+            configThread.start();
         } catch (Exception ex) {
             Logger.logException("AdManager->init", ex);
         }
@@ -232,7 +232,7 @@ public final class AppLifecycle
         {
             for (int i = 0; i < listeners.size(); i++)
             {
-                AppEventListener listener = (AppEventListener)listeners.get(i);
+                AppEventListener listener = listeners.get(i);
             }
         }
         catch (Throwable ex)
@@ -255,7 +255,7 @@ public final class AppLifecycle
         {
             for (int i = 0; i < listeners.size(); i++)
             {
-                AppEventListener listener = (AppEventListener)listeners.get(i);
+                AppEventListener listener = listeners.get(i);
             }
         }
         catch (Throwable ex)
@@ -278,7 +278,7 @@ public final class AppLifecycle
         {
             for (int i = 0; i < listeners.size(); i++)
             {
-                AppEventListener listener = (AppEventListener)listeners.get(i);
+                AppEventListener listener = listeners.get(i);
                 listener.onResume();
             }
         }
@@ -301,7 +301,7 @@ public final class AppLifecycle
         {
             for (int i = 0; i < listeners.size(); i++)
             {
-                AppEventListener listener = (AppEventListener)listeners.get(i);
+                AppEventListener listener = listeners.get(i);
                 listener.onDestroy();
             }
         }
@@ -325,7 +325,7 @@ public final class AppLifecycle
         {
             for (int i = 0; i < listeners.size(); i++)
             {
-                AppEventListener listener = (AppEventListener)listeners.get(i);
+                AppEventListener listener = listeners.get(i);
                 listener.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -15,7 +15,7 @@ public class AdManager
     public static Dictionary spotConfigs = null;
     public static Dictionary networkClasses = null;
     public static AdManagerListener listener = null;
-    public static AdSource videoSpots[] = null;
+    public static AdSource videoSources[] = null;
     public static volatile boolean initialized = false;
 
     public AdManager()
@@ -241,7 +241,7 @@ public class AdManager
                 AdNetwork ad = null;
 
                 if(spot.startsWith("video"))
-                    ad = downloadFromSources(spot, videoSpots);
+                    ad = downloadFromSources(spot, videoSources);
                 else
                 {
                     // A spot with no config gives null here, and the loop then throws and is

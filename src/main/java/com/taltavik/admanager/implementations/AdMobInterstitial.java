@@ -21,7 +21,7 @@ public class AdMobInterstitial extends AdNetwork
 	volatile boolean loading = false;
 	volatile boolean failed = false;
 	volatile boolean shown = false;
-	volatile boolean closing = false;
+	volatile boolean timedOut = false;
 	
 	@SuppressWarnings("rawtypes")
 	public static void init()
@@ -60,9 +60,9 @@ public class AdMobInterstitial extends AdNetwork
 				        		// no return notification once the show has timed out
 				        		
 				        		Logger.log("Admob ad closed");
-				        		// After onShowTimeout has set closing, a late close no longer
+				        		// After onShowTimeout has set timedOut, a late close no longer
 				        		// sends a second return notification.
-				        		if (!closing) AdManager.notifyAdReturned();
+				        		if (!timedOut) AdManager.notifyAdReturned();
 				        	}
 			
 							public final void onAdFailedToLoad(int errorCode) 
@@ -148,7 +148,7 @@ public class AdMobInterstitial extends AdNetwork
 	public final void onShowTimeout()
 	{
 		// Also releases any cache() loop still waiting, making it return false.
-		closing = true;
+		timedOut = true;
 		loading = false;
 		failed = true;
 	}

@@ -21,7 +21,7 @@ public class FacebookInterstitial extends AdNetwork implements com.facebook.ads.
 	private volatile boolean loading = false;
 	private volatile boolean failed = false;
 	private volatile boolean shown = false;
-	private volatile boolean closing = false;
+	private volatile boolean timedOut = false;
 	
 	public static void init()
 	{
@@ -98,7 +98,7 @@ public class FacebookInterstitial extends AdNetwork implements com.facebook.ads.
 	@Override
 	public final void onShowTimeout()
 	{
-		closing = true;
+		timedOut = true;
 		loading = false;
 		failed = true;
 	}
@@ -126,7 +126,7 @@ public class FacebookInterstitial extends AdNetwork implements com.facebook.ads.
 		Logger.log("facebook ad closed");
 		
 		// A dismiss arriving after a timeout is not reported as a return.
-		if (!closing) AdManager.notifyAdReturned();
+		if (!timedOut) AdManager.notifyAdReturned();
 	}
 
 	@Override

@@ -102,7 +102,7 @@ final class ServerSideAdView extends View implements View.OnTouchListener
 			if (text != null)
 			{
 				Paint textPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-				textPaint.setColor(Color.rgb(255, 255, 255));
+				textPaint.setColor(Color.WHITE);
 				textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 				// The size is taken from the larger game dimension, since it is drawn under the
 				// scale matrix, which brings it to screen pixels.
@@ -146,13 +146,9 @@ final class ServerSideAdView extends View implements View.OnTouchListener
 				this.close();
 			else
 			{
-				String url = clickUrl;
-				
 				try
 				{
-					String uri = url;
-					
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
 					((Context) AppLifecycle.appContext).startActivity(intent);
 				}
 				catch(ActivityNotFoundException e)

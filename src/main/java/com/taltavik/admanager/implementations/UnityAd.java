@@ -27,7 +27,7 @@ public class UnityAd extends AdNetwork implements AppEventListener, IUnityAdsLis
 	
 	private String zone = null;
 	
-	private boolean closing = false;
+	private boolean timedOut = false;
 	
 	static boolean initialized = false;
 
@@ -126,7 +126,7 @@ public class UnityAd extends AdNetwork implements AppEventListener, IUnityAdsLis
 	@Override
 	public final synchronized void onShowTimeout()
 	{
-		closing = true;
+		timedOut = true;
 		waiting = false;
 		failed = true;
 	}
@@ -160,7 +160,7 @@ public class UnityAd extends AdNetwork implements AppEventListener, IUnityAdsLis
 	{
 	}
 
-	public void onVideoCompleted(String placementId, boolean skipped)
+	public void onVideoCompleted(String rewardItemKey, boolean skipped)
 	{
 	}
 
@@ -178,7 +178,7 @@ public class UnityAd extends AdNetwork implements AppEventListener, IUnityAdsLis
 		AppLifecycle.listeners.remove(this);
 		
 		// A hide after a timeout is not reported as a return.
-		if(!closing) AdManager.notifyAdReturned();
+		if(!timedOut) AdManager.notifyAdReturned();
 	}
 
 	public void onFetchFailed()

@@ -39,10 +39,10 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
 
     private volatile boolean loadFailed = false;
     static boolean initialized = false;
-    private boolean closedByApp = false;
+    private boolean timedOut = false;
     @Override
     public final void onShowTimeout() {
-        closedByApp = true;
+        timedOut = true;
         loading = false;
         loadFailed = true;
     }
@@ -159,7 +159,7 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
         AppLifecycle.listeners.remove(UnityVideoAd.this);
 
         // After a timeout the app has already moved on, so no return is reported.
-        if (!closedByApp)
+        if (!timedOut)
             AdManager.notifyAdReturned();
     }
 
@@ -175,8 +175,8 @@ public class UnityVideoAd extends BaseAdNetwork implements AppEventListener, IUn
      */
     @Override
     public void onVideoCompleted(
-            String s,
-            boolean b
+            String rewardItemKey,
+            boolean skipped
     ) {
         if (AdManager.listener != null)
         {

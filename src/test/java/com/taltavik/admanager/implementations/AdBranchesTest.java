@@ -64,7 +64,7 @@ public class AdBranchesTest
 		long chosen = System.currentTimeMillis();
 		run.untilLevelLoaded();
 		assertTrue(System.currentTimeMillis() - chosen >= 4000);
-		assertTrue(ad.closing);
+		assertTrue(ad.timedOut);
 		run.stop();
 	}
 }
